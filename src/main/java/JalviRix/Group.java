@@ -1232,36 +1232,25 @@ public class Group extends Canvas {
     }
 
     public void HandleMenuKey(int key, int gamekey) {
-        // gamekey 1 is Canvas.UP. The selection wraps within 1..4, and FIRE acts only on 1..3.
+        // gamekey 1 is Canvas.UP. The selection wraps within 1..4, and FIRE acts on it as a touch
+        // release on that entry does.
         switch (gamekey) {
             case 1:
-                if (mGR.mMenuSel == 1) {
+                if (mGR.mMenuSel <= 1) {
                     mGR.mMenuSel = 4;
                 } else {
                     mGR.mMenuSel--;
                 }
                 break;
             case Canvas.DOWN:
-                if (mGR.mMenuSel == 4) {
+                if (mGR.mMenuSel >= 4) {
                     mGR.mMenuSel = 1;
                 } else {
                     mGR.mMenuSel++;
                 }
                 break;
             case Canvas.FIRE:
-                switch (mGR.mMenuSel) {
-                    case 1:
-                        M.GameScreen = 3;
-                        mGR.mMenuSel = 0;
-                        break;
-
-                    case 2:
-                        M.GameScreen = 11;
-                        break;
-                    case 3:
-                        M.GameScreen = 2;
-                        break;
-                }
+                mGR.HandleMenu(2, 0, 0);
                 break;
         }
     }
@@ -1555,7 +1544,7 @@ public class Group extends Canvas {
                 else
                     Draw_number(gl, (i + 1) + (WorldofLevels * 10), XPos(x
                             - 0.05f + (i % 5 * dx)), YPos(i < 5 ? 0.4f : -0.5f));
-                if (LevSel == i + (WorldofLevels * 10)) {
+                if (LevSel == i) {
                     if (blink_img % 2 == 0) {
                         drawImgScale(gl, mGR.mTexUnLock, 1.2f, x
                                 + (LevSel % 5 * dx), (i < 5 ? 0.4f : -0.5f));
