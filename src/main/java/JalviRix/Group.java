@@ -1143,6 +1143,7 @@ public class Group extends Canvas {
                     M.GameScreen = 1;
                     break;
             }
+            mGR.mMenuSel = 0;
         }
         return true;
     }
@@ -1243,7 +1244,7 @@ public class Group extends Canvas {
                 }
                 break;
             case Canvas.DOWN:
-                if (mGR.mMenuSel >= 4) {
+                if (mGR.mMenuSel == 4) {
                     mGR.mMenuSel = 1;
                 } else {
                     mGR.mMenuSel++;

@@ -809,7 +809,7 @@ public final class Main extends Canvas implements Runnable {
                 player[0].set(player[0].PosX, player[0].PosY, PlayerDx, PlayerDy, 0);
                 Opp[0].set(Opp[0].PosX, Opp[0].PosY, oppdx, oppdy, 1);
                 Opp[1].set(Opp[0].PosX - (2 * oppdx), Opp[0].PosY, oppdx, oppdy, 0);
-                Opp[1].set(Opp[0].PosX - (2 * oppdx), Opp[0].PosY, oppdx, oppdy, 0);
+                Opp[2].set(Opp[0].PosX - (4 * oppdx), Opp[0].PosY, oppdx, oppdy, 0);
                 break;
 
             case 17://level17  level 17
