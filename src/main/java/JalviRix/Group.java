@@ -759,6 +759,7 @@ public class Group extends Canvas {
         if (M.GameScreen == 13 || M.GameScreen == 16)
         {
             mGR.vx1 = M.topspeed;
+            mGR.mSpeed = 0;
             mGR.sBall[0].reset();
 
         }

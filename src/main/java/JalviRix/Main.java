@@ -125,10 +125,10 @@ public final class Main extends Canvas implements Runnable {
         try {
             Bg = Manager.createPlayer(getClass().getResourceAsStream("/bg.mid"), "audio/midi");
             Blast = Manager.createPlayer(getClass().getResourceAsStream("/blast.mid"), "audio/midi");
-            Hit = Manager.createPlayer(getClass().getResourceAsStream("/hit.wav"), "audio/wav");
+            Hit = Manager.createPlayer(getClass().getResourceAsStream("/hit.wav"), "audio/x-wav");
             Gameover = Manager.createPlayer(getClass().getResourceAsStream("/gameover.mid"), "audio/midi");
             Levelwin = Manager.createPlayer(getClass().getResourceAsStream("/levelwin.mid"), "audio/midi");
-            Click = Manager.createPlayer(getClass().getResourceAsStream("/click.wav"), "audio/wav");
+            Click = Manager.createPlayer(getClass().getResourceAsStream("/click.wav"), "audio/x-wav");
         } catch (Exception e) {
             e.printStackTrace();
         }
