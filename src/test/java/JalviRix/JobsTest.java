@@ -45,7 +45,6 @@ public class JobsTest {
             playerTurn();
             if (M.GameScreen == 7) {
                 throwAt(aimAt(game.Opp[game.oppoNo]));
-                waitFor("the throw to end", () -> M.GameScreen != 7 || game.isOppChance == false || game.setnewHit == 1);
             }
         }
     }
@@ -231,7 +230,6 @@ public class JobsTest {
         waitScreen(M.GamePlay);
         for (int i = 0; i < 60 && M.GameScreen == 7; i++) {
             missThrow();
-            waitFor("the turn to pass", () -> M.GameScreen != 7 || game.setnewHit == 1);
         }
         waitScreen(M.GameOver);
         assertEquals(20, game.player[0].isKill);
