@@ -54,13 +54,13 @@ public class JobsTest {
         game = Emulator.start();
         waitFor("Main to be shown", () -> game.isShown());
         StringBuffer seen = new StringBuffer("" + M.GameScreen);
-        while (M.GameScreen != 1) {
+        waitFor("the menu", () -> {
             if (!seen.toString().endsWith("" + M.GameScreen)) {
                 seen.append(M.GameScreen);
             }
-            Thread.sleep(1);
-        }
-        assertTrue(seen.toString(), seen.toString().endsWith("9"));
+            return M.GameScreen == 1;
+        });
+        assertTrue(seen.toString(), seen.toString().endsWith("91"));
         assertEquals(1, game.db.READ_db());
         assertEquals(1, game.db.READ_LEVEL());
         assertEquals(1, game.UnlockNo);
