@@ -235,7 +235,7 @@ public class Group extends Canvas {
             case 11:
                 drawImg(gl, mGR.Img_image0, -0.6f, -0.3f);
                 drawImg(gl, mGR.mImg_pause, 0.3f, 0.0f);
-                String str = mGR.db.READ_Score(0) + "";
+                String str = mGR.db.READ_Score(1) + "";
                 // dx centres the column on the width of the best score's digits.
                 int dx = str.length() * mGR.mTex_Font[0].getWidth() / 2;
                 drawImg(gl, mGR.ImgHighScore, 0.3f, 0.0f);

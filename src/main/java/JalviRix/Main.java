@@ -1364,7 +1364,7 @@ public final class Main extends Canvas implements Runnable {
         if (key == -6) {
             switch (M.GameScreen) {
                 case 13:
-                    if (mLevel < 10) {
+                    if (mLevel < 30) {
                         mLevel++;
                         GameReset();
                         M.GameScreen = 14;

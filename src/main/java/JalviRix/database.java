@@ -55,6 +55,7 @@ public class database
     
     public int READ_db()
     {
+    	score1 = 0;
     	try
     	{
     		int len;
@@ -78,8 +79,7 @@ public class database
     	{
     		
     	}
-    	// On an empty store or a bad record, this returns whatever score1 already held, possibly a
-    	// READ_LEVEL result.
+    	// On an empty store this returns 0; on a bad record, the last record read before it.
     	return score1;
     }
     
