@@ -2,6 +2,7 @@ package JalviRix;
 
 import static JalviRix.Emulator.frame;
 import static JalviRix.Emulator.tap;
+import static JalviRix.Emulator.waitFor;
 import static JalviRix.Emulator.waitScreen;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -142,15 +143,16 @@ public class RulesTest {
         tap(0.9f, 0f);
         game.pointerPressed(root.XPos(-0.75f), root.YPos(0.4f)); // level 11
         assertEquals(0, root.LevSel);
-        // The highlight is the unlock icon drawn 1.2 times larger on every other frame.
+        // The highlight is the unlock icon drawn 1.2 times larger on every other frame; the game's
+        // own thread draws frames too, so wait for one of ours to fall on a highlighted one.
         int edge = root.YPos(0.4f) * 640 + root.XPos(-0.75f) + 33;
-        boolean highlighted = false;
-        for (int i = 0; i < 4; i++) {
+        boolean[] other = {false};
+        waitFor("the highlight", () -> {
             int[] rgb = frame();
-            highlighted |= (rgb[edge] & 0xFFFFFF) == 0xF0E68C;
-            assertTrue((rgb[edge + 115] & 0xFFFFFF) != 0xF0E68C);
-        }
-        assertTrue(highlighted);
+            other[0] |= (rgb[edge + 115] & 0xFFFFFF) == 0xF0E68C;
+            return (rgb[edge] & 0xFFFFFF) == 0xF0E68C;
+        });
+        assertFalse(other[0]);
         game.pointerReleased(320, 20);
         assertEquals(M.GameLevSel, M.GameScreen);
         assertEquals(100, root.LevSel);
