@@ -6,6 +6,7 @@ import java.util.Random;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Canvas that draws every screen and also advances the game. DrawGamePlay calls gameLogic, so the
@@ -114,7 +115,7 @@ public class Group extends Canvas {
                 // after the last player falls, 13 and 16 pans after the last opponent falls, 15
                 // level-clear popup, 5 game over, 6 final popup.
                 switch (M.GameScreen) {
-                    case 0:
+                    case M.GameLogo:
                         // /Draw Logo Here
                         gl.setColor(255, 255, 255); //white
                         gl.fillRect(0, 0, (int) mGR.TX, (int) mGR.TY);
@@ -123,38 +124,38 @@ public class Group extends Canvas {
                         // splash. gameLogic, DrawPause and DrawLevelWin also advance Cnt, so each
                         // splash clears it on the way out.
                         if (Cnt > 50) {
-                            M.GameScreen = 9;
+                            M.GameScreen = M.GameSplash;
                             Cnt = 0;
                         }
                         Cnt++;
                         break;
 
-                    case 1:
+                    case M.GameMenu:
                         DrawMenu(gl);
                         break;
-                    case 2:
-                    case 10:
-                    case 11:
-                    case 17:
+                    case M.GameHelp:
+                    case M.GameAbtUs:
+                    case M.GameHighScore:
+                    case M.Option:
                         DrawHelpOrScore(gl);
                         break;
-                    case 3:
+                    case M.GameLevSel:
                         DrawLevel(gl);
                         break;
-                    case 4:
-                    case 5:
-                    case 6:
-                    case 7:
-                    case 12:
-                    case 13:
-                    case 14:
-                    case 15:
-                    case 16:
+                    case M.GamePause:
+                    case M.GameOver:
+                    case M.GameComplete:
+                    case M.GamePlay:
+                    case M.Going2GameOver:
+                    case M.Going2GameWin:
+                    case M.GameStart:
+                    case M.GameWin:
+                    case M.GameGoingComplete:
                         DrawGamePlay(gl);
                         // Music plays only during the intro pan (14) and play (7). Every other
                         // gameplay screen stops it and rewinds it. Any player exception is ignored
                         // so drawing continues.
-                        if (M.GameScreen == 7 || M.GameScreen == 14) {
+                        if (M.GameScreen == M.GamePlay || M.GameScreen == M.GameStart) {
                             mGR.BG();
                         } else {
                             try {
@@ -166,11 +167,11 @@ public class Group extends Canvas {
                         }
 
                         break;
-                    case 9:
+                    case M.GameSplash:
                         // //////// Game Splash
                         drawImg(gl, mGR.mTexSplash, 0, 0);
                         if (Cnt > 50) {
-                            M.GameScreen = 1;
+                            M.GameScreen = M.GameMenu;
                             Cnt = 0;
                         }
                         Cnt++;
@@ -185,8 +186,7 @@ public class Group extends Canvas {
         // ///For Back button
         drawImg(gl, mGR.Img_icon0, 0.9f, -0.85f);
         drawImg(gl, mGR.mTexBack, 0.9f, -0.85f);
-        // 100 is the Check value set by the back-button handlers.
-        if (mGR.mMenuSel == 100) {
+        if (mGR.mMenuSel == Check) {
             drawImg(gl, mGR.Img_icon1, 0.9f, -0.85f);
             drawImgScale(gl, mGR.mTexBack, 1.2f, 0.9f, -0.85f);
         }
@@ -226,13 +226,13 @@ public class Group extends Canvas {
     void DrawHelpOrScore(Graphics gl) {
         drawImg(gl, mGR.mTexMenuBg, 0, 0);
         switch (M.GameScreen) {
-            case 2:
+            case M.GameHelp:
                 drawImg(gl, mGR.mTexhelpTxt, 0, 0);
                 break;
-            case 10:
+            case M.GameAbtUs:
                 drawImg(gl, mGR.ImgAboutUsTxt, 0, 0);
                 break;
-            case 11:
+            case M.GameHighScore:
                 drawImg(gl, mGR.Img_image0, -0.6f, -0.3f);
                 drawImg(gl, mGR.mImg_pause, 0.3f, 0.0f);
                 String str = mGR.db.READ_Score(1) + "";
@@ -249,7 +249,7 @@ public class Group extends Canvas {
                             + mGR.ImgHighScore.getHeight() / 4 + i * 19 - 75);
                 }
                 break;
-            case 17: //Options
+            case M.Option: //Options
                 drawImg(gl, mGR.Img_image1, -0.5f, -0.3f);
                 drawImg(gl, mGR.mImg_pause, 0.4f, 0.05f);
                 drawImg(gl, mGR.Img_Btn1, 0.4f, 0.2f);
@@ -312,7 +312,7 @@ public class Group extends Canvas {
         // Gravity of 0.9 per tick applies only while mSpeed is non-zero. SetBall and
         // throughtOppSet zero it, so a parked or held bomb does not fall.
         if (mGR.mSpeed != 0)
-            mGR.sBall[0].vy += 0.9f;
+            mGR.sBall[0].vy += M.gravity;
 
         mGR.mBack1X += mGR.vx1;
 
@@ -372,7 +372,7 @@ public class Group extends Canvas {
                         if (result == 0) {
                             // Game logic for Gameoverscreen here
                             UpdateDB();
-                            M.GameScreen = 12;
+                            M.GameScreen = M.Going2GameOver;
                             mGR.mScore = 0;
                         }
                         break;
@@ -428,10 +428,10 @@ public class Group extends Canvas {
                                 mGR.UnlockNo = mGR.mLevel;
                             }
                             if (mGR.mLevel < 30) {
-                                M.GameScreen = 13;
+                                M.GameScreen = M.Going2GameWin;
                                 updatelevel();
                             } else {
-                                M.GameScreen = 16;
+                                M.GameScreen = M.GameGoingComplete;
                                 updatelevel();
                             }
                         }
@@ -439,7 +439,7 @@ public class Group extends Canvas {
                         break;
                     }
                 }
-                if (M.GameScreen != 7) {
+                if (M.GameScreen != M.GamePlay) {
                     mGR.BlastSound();
                 }
             }
@@ -449,7 +449,7 @@ public class Group extends Canvas {
         // the turn to the opponent after the player's throw, and side 2 hands it back to the
         // player after the opponent's. counter5 restarts so DrawGamePlay starts the pan 4 ticks
         // later.
-        if ((mGR.sBall[0].y > 460) && (mGR.side == 0 && M.GameScreen != 14)) {
+        if ((mGR.sBall[0].y > 460) && (mGR.side == 0 && M.GameScreen != M.GameStart)) {
             mGR.counter5 = 0;
             if ((mGR.setnewHit == 0)) {
                 mGR.vx1 = 0;
@@ -460,7 +460,7 @@ public class Group extends Canvas {
             }
         }
         // During play, a bomb rising above y -20 ends the throw the same way.
-        if ((mGR.sBall[0].y < -20) && (mGR.side == 0 && M.GameScreen == 7)) {
+        if ((mGR.sBall[0].y < -20) && (mGR.side == 0 && M.GameScreen == M.GamePlay)) {
 
             mGR.counter5 = 0;
             if ((mGR.setnewHit == 0)) {
@@ -474,9 +474,9 @@ public class Group extends Canvas {
 
         if (mGR.mBack1X < 640 - mGR.mTotalLengh
                 || mGR.mBack1X > 0) {
-            if (M.GameScreen == 14) {
+            if (M.GameScreen == M.GameStart) {
                 if (mGR.mBack1X > 0) {
-                    M.GameScreen = 7;
+                    M.GameScreen = M.GamePlay;
                     mGR.vx1 = 0;
                 } else {
                     // At the left end of the intro pan Stopcount gains 4 per tick. After 6 ticks
@@ -512,7 +512,7 @@ public class Group extends Canvas {
         }
         // After game over, once every player's death animation has run (isKill reaches 20) and the
         // ball is parked, the view pans left.
-        if (M.GameScreen == 12 && mGR.mBack1X > -100 && mGR.sBall[0].y == -100) {
+        if (M.GameScreen == M.Going2GameOver && mGR.mBack1X > -100 && mGR.sBall[0].y == -100) {
             int result = 0;
 
             for (int i = 0; i < mGR.mNoUser; i++) {
@@ -527,11 +527,11 @@ public class Group extends Canvas {
 
             }
         }
-        if (mGR.sBall[0].x < 0 && M.GameScreen == 7) {
+        if (mGR.sBall[0].x < 0 && M.GameScreen == M.GamePlay) {
             SetBall();
         }
 
-        if (M.GameScreen == 12
+        if (M.GameScreen == M.Going2GameOver
                 && mGR.mBack1X > mGR.mTotalLengh) {
             mGR.vx1 = 0;
         }
@@ -550,7 +550,7 @@ public class Group extends Canvas {
                 throughtOppSet();
             }
         }
-        if (M.GameScreen != 7 || mGR.sound != 0) {
+        if (M.GameScreen != M.GamePlay || mGR.sound != 0) {
             mGR.BgSound();
         }
     }
@@ -682,12 +682,12 @@ public class Group extends Canvas {
         mGR.dot1y[0] = ((centerY - sy - dy));
         // Gravity is added once before the first step, matching gameLogic, which adds 0.9 to vy
         // before moving the ball.
-        mGR.dot1vy += 0.9f;
+        mGR.dot1vy += M.gravity;
 
         for (int i = 1; i < mGR.PathDis; i++) {
             mGR.dot1x[i] = mGR.dot1x[i - 1] + mGR.dot1vx;
             mGR.dot1y[i] = mGR.dot1y[i - 1] + mGR.dot1vy;
-            mGR.dot1vy += 0.9f;
+            mGR.dot1vy += M.gravity;
         }
     }
 
@@ -756,7 +756,7 @@ public class Group extends Canvas {
         mGR.mBack1X = 640 - mGR.mTotalLengh;
 
         // After the level is won the bomb is cleared and the view pans right instead.
-        if (M.GameScreen == 13 || M.GameScreen == 16)
+        if (M.GameScreen == M.Going2GameWin || M.GameScreen == M.GameGoingComplete)
         {
             mGR.vx1 = M.topspeed;
             mGR.mSpeed = 0;
@@ -765,7 +765,7 @@ public class Group extends Canvas {
         }
 
         mGR.killVy = -20;
-        if (M.GameScreen == 7)
+        if (M.GameScreen == M.GamePlay)
             mGR.HitSound();
 
     }
@@ -801,7 +801,7 @@ public class Group extends Canvas {
         //---------------------------------Background-------------------------------///
         drawImg(gl, mGR.mTexMenuBg, 0, 0);
         // Pause (screen 4) skips the update, freezing the game while still drawing it.
-        if (M.GameScreen != 4) {
+        if (M.GameScreen != M.GamePause) {
             gameLogic();
         }
         int i = 0;
@@ -910,7 +910,7 @@ public class Group extends Canvas {
         // pans right. This does not run during the win pans.
         if (mGR.counter5 == 4) {
             mGR.counter5++;
-            if (M.GameScreen != 13 && M.GameScreen != 16) {
+            if (M.GameScreen != M.Going2GameWin && M.GameScreen != M.GameGoingComplete) {
                 if (mGR.side == 1) {
                     mGR.vx1 = -M.topspeed;
                 } else if (mGR.side == 2) {
@@ -927,40 +927,40 @@ public class Group extends Canvas {
         }
 
         switch (M.GameScreen) {
-            case 4:
+            case M.GamePause:
                 DrawPause(gl);
                 break;
-            case 5:
-            case 6:
+            case M.GameOver:
+            case M.GameComplete:
                 DrawGameoverOrComp(gl);
                 break;
         }
         switch (M.GameScreen) {
-            case 12:
+            case M.Going2GameOver:
                 // Screen 12 becomes the game over popup once the pan passes the left end. Screens
                 // 13 and 16 become their popups once the pan reaches the right end.
                 if ((mGR.mBack1X + mGR.vx1) < (640 - mGR.mTotalLengh)) {
                     mGR.GameoverSound();
-                    M.GameScreen = 5;
+                    M.GameScreen = M.GameOver;
                 }
                 break;
-            case 13:
-            case 16:
+            case M.Going2GameWin:
+            case M.GameGoingComplete:
                 if ((mGR.mBack1X + mGR.vx1) >= 0) {
                     mGR.LevelwinSound();
-                    if (M.GameScreen == 13) {
-                        M.GameScreen = 15;
+                    if (M.GameScreen == M.Going2GameWin) {
+                        M.GameScreen = M.GameWin;
                     } else {
-                        M.GameScreen = 6;
+                        M.GameScreen = M.GameComplete;
                     }
                 }
                 break;
-            case 15:
+            case M.GameWin:
                 DrawLevelWin(gl);
                 break;
         }
 
-        if (M.GameScreen == 7) {
+        if (M.GameScreen == M.GamePlay) {
             // ////Menu button.......
             mGR.BgSound();
             drawImg(gl, mGR.Img_icon0, -0.2f, -0.80f);
@@ -1041,7 +1041,7 @@ public class Group extends Canvas {
         drawImg(gl, mGR.Img_Popup, 0, 0);
         drawImg(gl, mGR.mImg_pause, 0, 0);
 
-        if (M.GameScreen == 5) {
+        if (M.GameScreen == M.GameOver) {
             drawImg(gl, mGR.Img_GameOver, 0, 0);
         } else {
             drawImg(gl, mGR.Img_Congret, 0, 0);
@@ -1050,7 +1050,7 @@ public class Group extends Canvas {
         drawImg(gl, mGR.Img_icon0, -0.3f, -0.37f);
         drawImgScale(gl, mGR.Img_MenuBtn, 0.8f, -0.3f, -0.37f);
         // /////////
-        if (M.GameScreen == 5) {
+        if (M.GameScreen == M.GameOver) {
             drawImg(gl, mGR.Img_icon0, 0.3f, -0.37f);
             drawImgScale(gl, mGR.Img_ReplayBtn, 0.8f, 0.3f, -0.37f);
         }
@@ -1061,7 +1061,7 @@ public class Group extends Canvas {
                 drawImg(gl, mGR.Img_icon1, -0.3f, -0.37f);
             }
             drawImg(gl, mGR.Img_MenuBtn, -0.3f, -0.37f);
-        } else if (mGR.mMenuSel == 2 && M.GameScreen == 5) { // replay btn
+        } else if (mGR.mMenuSel == 2 && M.GameScreen == M.GameOver) { // replay btn
             blink_img++;
             if (blink_img % 2 == 0) {
                 drawImg(gl, mGR.Img_icon1, 0.3f, -0.37f);
@@ -1075,36 +1075,36 @@ public class Group extends Canvas {
         // Event 1 highlights the control under the touch and event 2 acts on the highlighted one.
         // Play (7) also aims on event 3.
         switch (M.GameScreen) {
-            case 1:
+            case M.GameMenu:
                 mGR.HandleMenu(event, x, y);
                 break;
-            case 2:
-            case 10:
-            case 11:
+            case M.GameHelp:
+            case M.GameAbtUs:
+            case M.GameHighScore:
                 HandleHelpOrScore(event, x, y);
                 break;
-            case 3:
+            case M.GameLevSel:
                 HandleLevel(event, x, y);
                 HandleNextPrevLevel(event, x, y);
                 break;
-            case 9:
+            case M.GameSplash:
                 HandleSplash(event, x, y);
                 break;
-            case 4:
+            case M.GamePause:
                 HandlePause(event, x, y);
                 break;
-            case 5:
-            case 6:
+            case M.GameOver:
+            case M.GameComplete:
                 HandleGameOverOrComp(event, x, y);
                 break;
-            case 15:
+            case M.GameWin:
                 HandleLevelComplete(event, x, y);
                 break;
-            case 17:
+            case M.Option:
                 HandleOption(event, x, y);
                 break;
 
-            case 7:
+            case M.GamePlay:
                 HandleGame(event, x, y);
                 break;
         }
@@ -1135,13 +1135,13 @@ public class Group extends Canvas {
 
             switch (mGR.mMenuSel) {
                 case 1: // For help
-                    M.GameScreen = 2;
+                    M.GameScreen = M.GameHelp;
                     break;
                 case 2: // for about us
-                    M.GameScreen = 10;
+                    M.GameScreen = M.GameAbtUs;
                     break;
                 case Check: // back to menu
-                    M.GameScreen = 1;
+                    M.GameScreen = M.GameMenu;
                     break;
             }
             mGR.mMenuSel = 0;
@@ -1164,7 +1164,7 @@ public class Group extends Canvas {
             {
                 mGR.mMenuSel = 1;
             }
-            if (M.GameScreen == 5) {
+            if (M.GameScreen == M.GameOver) {
                 if (CircRectsOverlap(XPos(0.3f), YPos(-0.37f),
                         mGR.mTexBack.getWidth() / 2, mGR.mTexBack.getHeight() / 2, x, y,
                         0.05f)) // for replay
@@ -1179,14 +1179,14 @@ public class Group extends Canvas {
                     0.05f)) // for menu
             {
                 //Go to level selection
-                M.GameScreen = 3;
+                M.GameScreen = M.GameLevSel;
                 // Menu from the popup goes to level select with a reset game. Replay restarts the
                 // same level through the intro pan.
                 mGR.GameReset();
                 mGR.StartCnt = 0;
 
             }
-            if (M.GameScreen == 5) {
+            if (M.GameScreen == M.GameOver) {
                 if (CircRectsOverlap(XPos(0.3f), YPos(-0.37f),
                         mGR.mTexBack.getWidth() / 2, mGR.mTexBack.getHeight() / 2, x, y,
                         0.05f)) // for replay
@@ -1196,7 +1196,7 @@ public class Group extends Canvas {
                     }
                     mGR.GameReset();
                     mGR.StartCnt = 0;
-                    M.GameScreen = 14;
+                    M.GameScreen = M.GameStart;
 
                 }
             }
@@ -1221,10 +1221,10 @@ public class Group extends Canvas {
                     mGR.mTexBack.getHeight(), x, y, 0.05f)) {
                 // Back from high scores returns to the menu; back from help or about returns to
                 // options.
-                if (M.GameScreen == 11) {
-                    M.GameScreen = 1;
+                if (M.GameScreen == M.GameHighScore) {
+                    M.GameScreen = M.GameMenu;
                 } else {
-                    M.GameScreen = 17;
+                    M.GameScreen = M.Option;
                 }
             }
             mGR.mMenuSel = 0;
@@ -1234,10 +1234,10 @@ public class Group extends Canvas {
     }
 
     public void HandleMenuKey(int key, int gamekey) {
-        // gamekey 1 is Canvas.UP. The selection wraps within 1..4, and FIRE acts on it as a touch
-        // release on that entry does.
+        // The selection wraps within 1..4, and FIRE acts on it as a touch release on that entry
+        // does.
         switch (gamekey) {
-            case 1:
+            case Canvas.UP:
                 if (mGR.mMenuSel <= 1) {
                     mGR.mMenuSel = 4;
                 } else {
@@ -1292,7 +1292,7 @@ public class Group extends Canvas {
                 case 2: // For PauseGame
                     // Pausing saves the score list first.
                     UpdateDB();
-                    M.GameScreen = 4;
+                    M.GameScreen = M.GamePause;
                     break;
             }
             mGR.mMenuSel = 0;
@@ -1411,7 +1411,7 @@ public class Group extends Canvas {
         }
         if (event == 2) {
             if (mGR.mMenuSel == 1) {
-                M.GameScreen = 3;
+                M.GameScreen = M.GameLevSel;
             } else if (mGR.mMenuSel == 2) {
                 // Resuming restores sound from M.setValue with the same mapping as the sound
                 // button: on gives sound 0.
@@ -1420,7 +1420,7 @@ public class Group extends Canvas {
                 } else {
                     mGR.sound = 1;
                 }
-                M.GameScreen = 7;
+                M.GameScreen = M.GamePlay;
             }
             mGR.mMenuSel = 0;
         }
@@ -1496,7 +1496,7 @@ public class Group extends Canvas {
         if (event == 2) {
             switch (mGR.mMenuSel) {
                 case 1: // For MainMenu
-                    M.GameScreen = 3;
+                    M.GameScreen = M.GameLevSel;
                     break;
                 case 3: // For NextLevel
                     if (mGR.mLevel < 30) //for Level..
@@ -1507,7 +1507,7 @@ public class Group extends Canvas {
                         // intro pan.
                         mGR.mLevel++;
                         mGR.GameReset();
-                        M.GameScreen = 14;
+                        M.GameScreen = M.GameStart;
 
                     }
                     break;
@@ -1571,7 +1571,7 @@ public class Group extends Canvas {
     boolean HandleNextPrevLevel(int event, int x, int y) {
         //Level select
 
-        if (M.GameScreen == 3) {
+        if (M.GameScreen == M.GameLevSel) {
             if (event == 1) {
                 // /PrevLevel
                 if (CircRectsOverlap(XPos(-0.9f), YPos(0.0f),
@@ -1631,7 +1631,7 @@ public class Group extends Canvas {
         if (event == 2) {
             if (CircRectsOverlap(XPos(0.88f), YPos(-0.8f), mGR.mTexBack.getWidth(),
                     mGR.mTexBack.getHeight(), x, y, 0.05f)) { // forBack
-                M.GameScreen = 1;
+                M.GameScreen = M.GameMenu;
             }
             // Starting a level clears the score and pans the view left at Normalspeed through the
             // intro screen 14.
@@ -1642,7 +1642,7 @@ public class Group extends Canvas {
                         + (WorldofLevels * 10)) {//for level
                     mGR.mLevel = i + 1 + (WorldofLevels * 10);
                     mGR.GameReset();
-                    M.GameScreen = 14;
+                    M.GameScreen = M.GameStart;
                     mGR.mScore = 0;
                     if (M.setValue) {
                     }
@@ -1658,9 +1658,9 @@ public class Group extends Canvas {
 
     public void HandleLevelKey(int key, int gamekey) {
         switch (gamekey) {
-            case 1: // UP
+            case Canvas.UP:
                 // UP and DOWN switch the world within 0..2. LEFT and RIGHT move the selection
-                // within 0..29. FIRE (8) starts level mMenuSel + 1 if UnlockNo allows it.
+                // within 0..29. FIRE starts level mMenuSel + 1 if UnlockNo allows it.
                 if (WorldofLevels < 2) {
                     WorldofLevels++;
                 } else {
@@ -1668,7 +1668,7 @@ public class Group extends Canvas {
                 }
 
                 break;
-            case 2: // LEFT
+            case Canvas.LEFT:
                 if (mGR.mMenuSel != 0) { // For level
                     mGR.mMenuSel--;
                 } else {
@@ -1682,19 +1682,19 @@ public class Group extends Canvas {
                     mGR.mMenuSel = 29;
                 }
                 break;
-            case 6: // down
+            case Canvas.DOWN:
                 if (WorldofLevels > 0) {
                     WorldofLevels--;
                 } else {
                     WorldofLevels = 0;
                 }
                 break;
-            case 8:
+            case Canvas.FIRE:
                 if (mGR.UnlockNo >= mGR.mMenuSel + 1) {
                     mGR.mLevel = mGR.mMenuSel + 1;
                     mGR.GameReset();
-                    M.GameScreen = 14;
-                    mGR.vx1 = -30;
+                    M.GameScreen = M.GameStart;
+                    mGR.vx1 = -M.Normalspeed;
                 }
                 break;
 
@@ -1846,15 +1846,15 @@ public class Group extends Canvas {
         String strs = "" + str + "";
         for (int i = 0; i < strs.length(); i++) {
             int k = strs.charAt(i);
-            if (M.GameScreen == 3) {
+            if (M.GameScreen == M.GameLevSel) {
                 g.drawRegion(mGR.Img_Font2, (((k - 48) * mGR.Img_Font2.getWidth()) / 10), 0,
-                        mGR.Img_Font2.getWidth() / 10, mGR.Img_Font2.getHeight(), 0,
+                        mGR.Img_Font2.getWidth() / 10, mGR.Img_Font2.getHeight(), Sprite.TRANS_NONE,
                         x + i * (mGR.Img_Font2.getWidth() - 5) / 10, y,
                         Graphics.HCENTER | Graphics.VCENTER);
             }
-            if (M.GameScreen == 11) {
+            if (M.GameScreen == M.GameHighScore) {
                 g.drawRegion(mGR.Img_Font, (((k - 48) * mGR.Img_Font.getWidth()) / 10), 0,
-                        mGR.Img_Font.getWidth() / 10, mGR.Img_Font.getHeight(), 0,
+                        mGR.Img_Font.getWidth() / 10, mGR.Img_Font.getHeight(), Sprite.TRANS_NONE,
                         x + i * (mGR.Img_Font.getWidth() - 5) / 10, y,
                         Graphics.HCENTER | Graphics.VCENTER);
             }

@@ -6,6 +6,7 @@ import java.util.Random;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.midlet.MIDlet;
@@ -142,7 +143,7 @@ public final class Main extends Canvas implements Runnable {
         try {
             if (Bg != null) {
                 if (sound == 0) {
-                    if (M.GameScreen == 7) {
+                    if (M.GameScreen == M.GamePlay) {
                         Bg.start();
                     } else {
                         Bg.stop();
@@ -162,8 +163,8 @@ public final class Main extends Canvas implements Runnable {
     public void BlastSound() {
         try {
             if (Blast != null) {
-                if (sound == 0 && M.GameScreen == 7) {
-                    if (M.GameScreen != 4) {
+                if (sound == 0 && M.GameScreen == M.GamePlay) {
+                    if (M.GameScreen != M.GamePause) {
                         Blast.start();
                     } else {
                         Blast.stop();
@@ -253,7 +254,7 @@ public final class Main extends Canvas implements Runnable {
         setFullScreenMode(true);
         TX = 640;
         TY = 360;
-        M.GameScreen = 0;
+        M.GameScreen = M.GameLogo;
         try {
             root = new Group(this);
             init();
@@ -417,7 +418,7 @@ public final class Main extends Canvas implements Runnable {
         // Img_PrevBtn is a mirrored copy of Img_NextBtn, so the next button must load first. If it
         // is null, getWidth throws and init stops here.
         Img_PrevBtn = Image.createImage(Img_NextBtn, 0, 0, Img_NextBtn.getWidth(), Img_NextBtn.getHeight(),
-                javax.microedition.lcdui.game.Sprite.TRANS_MIRROR);
+                Sprite.TRANS_MIRROR);
         Img_Touch2Play = (add("TouchToplay.png"));
         ImgAboutUsTxt = (add("aboutustxt.png"));
         ImgHighScore = (add("high_score.png"));
@@ -443,13 +444,13 @@ public final class Main extends Canvas implements Runnable {
 
         for (int i = 0; i < mTex_Font.length; i++) {
             mTex_Font[i] = Image.createImage(b, i * b.getWidth() / mTex_Font.length, 0, b.getWidth() / mTex_Font.length,
-                    b.getHeight(), 0);//0	Sprite.TRANS_NONE
+                    b.getHeight(), Sprite.TRANS_NONE);
         }
 
         b = add("fontstripscore.png");
         for (int i = 0; i < mTex_Font1.length; i++) {
             mTex_Font1[i] = Image.createImage(b, i * b.getWidth() / mTex_Font1.length, 0,
-                    b.getWidth() / mTex_Font1.length, b.getHeight(), 0);//0	Sprite.TRANS_NONE
+                    b.getWidth() / mTex_Font1.length, b.getHeight(), Sprite.TRANS_NONE);
         }
     }
 
@@ -1144,13 +1145,13 @@ public final class Main extends Canvas implements Runnable {
         if (event == 2) {
             switch (mMenuSel) {
                 case 1:
-                    M.GameScreen = 3;
+                    M.GameScreen = M.GameLevSel;
                     break;
                 case 2:
-                    M.GameScreen = 17;
+                    M.GameScreen = M.Option;
                     break;
                 case 3:
-                    M.GameScreen = 11;
+                    M.GameScreen = M.GameHighScore;
                     break;
                 case 4:
                     vservMidlet = mid;
@@ -1332,10 +1333,10 @@ public final class Main extends Canvas implements Runnable {
         // Screen handlers in root get the remapped key first. The key -7, star and pound handling
         // below runs afterwards on the same press, reading GameScreen as the handler left it.
         switch (M.GameScreen) {
-            case 1:
+            case M.GameMenu:
                 root.HandleMenuKey(key, gameKey);
                 break;
-            case 3:
+            case M.GameLevSel:
                 root.HandleLevelKey(key, gameKey);
                 break;
         }
@@ -1344,30 +1345,30 @@ public final class Main extends Canvas implements Runnable {
         // 7 and 13 go to 3. 12 goes to 3 and restarts StartCnt.
         if (key == -7) {
             switch (M.GameScreen) {
-                case 11:
-                case 3:
-                case 2:
-                    M.GameScreen = 1;
+                case M.GameHighScore:
+                case M.GameLevSel:
+                case M.GameHelp:
+                    M.GameScreen = M.GameMenu;
                     mMenuSel = 1;
                     break;
-                case 7:
-                case 13:
-                    M.GameScreen = 3;
+                case M.GamePlay:
+                case M.Going2GameWin:
+                    M.GameScreen = M.GameLevSel;
                     mMenuSel = 0;
                     break;
-                case 12:
-                    M.GameScreen = 3;
+                case M.Going2GameOver:
+                    M.GameScreen = M.GameLevSel;
                     StartCnt = 0;
                     break;
             }
         }
         if (key == -6) {
             switch (M.GameScreen) {
-                case 13:
+                case M.Going2GameWin:
                     if (mLevel < 30) {
                         mLevel++;
                         GameReset();
-                        M.GameScreen = 14;
+                        M.GameScreen = M.GameStart;
                     }
                     break;
             }
@@ -1376,8 +1377,8 @@ public final class Main extends Canvas implements Runnable {
         // methods is called.
         if (key == KEY_STAR) {
             switch (M.GameScreen) {
-                case 4:
-                case 7:
+                case M.GamePause:
+                case M.GamePlay:
                     if (sound == 0) {
                         sound = 1;
                     } else {
@@ -1389,12 +1390,12 @@ public final class Main extends Canvas implements Runnable {
         // Pound swaps GameScreen between 4 and 7. BgSound starts music only on 7.
         if (key == KEY_POUND) {
             switch (M.GameScreen) {
-                case 4:
-                    M.GameScreen = 7;
+                case M.GamePause:
+                    M.GameScreen = M.GamePlay;
                     break;
 
-                case 7:
-                    M.GameScreen = 4;
+                case M.GamePlay:
+                    M.GameScreen = M.GamePause;
                     break;
             }
         }
