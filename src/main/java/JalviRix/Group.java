@@ -89,16 +89,14 @@ public class Group extends Canvas {
      * Pixel to world: 0 maps to -1, TX/2 to 0, and TX to 1.
      */
     float screen2worldX(float a) {
-        float c = ((a / mGR.TX) - 0.5f) * 2;
-        return c;
+        return ((a / mGR.TX) - 0.5f) * 2;
     }
 
     /**
      * Y is flipped: pixel 0 maps to 1 and TY to -1, so world y grows upward.
      */
     float screen2worldY(float a) {
-        float c = ((a / mGR.TY) - 0.5f) * (-2);
-        return c;
+        return ((a / mGR.TY) - 0.5f) * (-2);
     }
 
     void drawImgInt(Graphics gl, Image img, int x, int y) {
@@ -775,9 +773,7 @@ public class Group extends Canvas {
      * least Min or nextInt throws.
      */
     int RandomRange(int Min, int Max) {
-        int range = (Max - Min) + 1;
-        int randomNum = mGR.mRand.nextInt(range) + Min;
-        return randomNum;
+        return mGR.mRand.nextInt((Max - Min) + 1) + Min;
     }
 
     void DrawPath(Graphics gl) {
@@ -847,7 +843,7 @@ public class Group extends Canvas {
                 DrawPath2(gl);
                 int k = mGR.player[i].type;
                 drawImgRotate(gl, mGR.mImg_gun,
-                        (float) (mGR.player[i].GunAng - 90), (float) (0.0001),
+                        mGR.player[i].GunAng - 90, 0.0001f,
                         0, mGR.player[i].x + mGR.mBack1X
                         + M.PlayerGunX[k] - 3, mGR.player[i].y
                         + M.PlayerGunY[k] + (M.intY) + 10);
@@ -868,7 +864,6 @@ public class Group extends Canvas {
         // after which it counts down one per frame, and the muzzle flash shows for the 5 frames
         // down to 0.
         if (mGR.StartCnt != 0) {
-            int j = mGR.player[mGR.plyNo].type;
             if (mGR.StartCnt < 10) {
                 mGR.StartCnt--;
             }
@@ -1264,7 +1259,7 @@ public class Group extends Canvas {
         x1 = x;
         y1 = y - (M.intY); // intialise x1 and y
         x2 = mGR.player[mGR.plyNo].x + M.PlayerGunX[mGR.plyNo];
-        y2 = mGR.player[mGR.plyNo].y + +M.PlayerGunY[mGR.plyNo];
+        y2 = mGR.player[mGR.plyNo].y + M.PlayerGunY[mGR.plyNo];
 
         if (event == 1) {
             mGR.mMenuSel = 0;
@@ -1469,8 +1464,7 @@ public class Group extends Canvas {
     }
 
     private float check_anglepoints(float x1, float y1, float x2, float y2) {
-        float angle = (float) TrigMath.atan2(y1 - y2, x1 - x2);
-        return angle;
+        return (float) TrigMath.atan2(y1 - y2, x1 - x2);
     }
 
     // //Abt Us

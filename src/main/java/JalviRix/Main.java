@@ -300,24 +300,18 @@ public final class Main extends Canvas implements Runnable {
             backBG = add("backimg.jpg");
             mTex_Logo = add("gameneeti.jpg");
             mTexGameBg = add("background.jpg");
-            add("user_gun.png");
             mImg_gun = add("user_gun.png");
             // Frames blast0 to blast12, 13 in all.
             Img_Dieblast = new Image[13];
             for (int i = 0; i < 13; i++) {
                 Img_Dieblast[i] = add("blast" + i + ".png");
             }
-            Image[] bit = new Image[3];
             Img_Bomb = new Image[3];
             Img_Bomb1 = new Image[3];
             for (int i = 0; i < Img_Bomb.length; i++) {
-
-                bit[i] = add("missile" + i + ".png");
                 Img_Bomb[i] = add("missile" + i + ".png");
             }
             for (int i = 0; i < Img_Bomb1.length; i++) {
-
-                bit[i] = add("missilev" + i + ".png");
                 Img_Bomb1[i] = add("missilev" + i + ".png");
             }
             Img_opoGan = (add("opo_gun2.png"));
@@ -330,7 +324,6 @@ public final class Main extends Canvas implements Runnable {
                 Img_OpoDie[i] = (add("villain" + i + ".png"));
             }
 
-            Image image_opoFace = Img_opoGan;
             Img_userBody = new Image[2];
             for (int i = 0; i < Img_userBody.length; i++) {
                 Img_userBody[i] = (add("Player" + i + ".png"));
@@ -1227,8 +1220,7 @@ public final class Main extends Canvas implements Runnable {
      */
     Image add(String ID) {
         try {
-            String s = "/" + ID;
-            return Image.createImage(s);
+            return Image.createImage("/" + ID);
         } catch (Exception ex) {
             System.out.println("object not come " + ex);
             return null;
@@ -1254,7 +1246,6 @@ public final class Main extends Canvas implements Runnable {
      */
     protected void keyPressed(int key) {
 
-        boolean querty = false;
         int gameKey = getGameAction(key);
         boolean keyChanged = false;
         if ((getGameAction(Canvas.KEY_NUM0) == 0)
@@ -1267,8 +1258,6 @@ public final class Main extends Canvas implements Runnable {
                 && (getGameAction(Canvas.KEY_NUM7) == 0)
                 && (getGameAction(Canvas.KEY_NUM8) == 0)
                 && (getGameAction(Canvas.KEY_NUM9) == 0)) {
-            querty = true;
-
             if (key == 106) {
                 key = KEY_POUND;
                 keyChanged = true;
@@ -1409,8 +1398,6 @@ public final class Main extends Canvas implements Runnable {
      * to createRGBImage.
      */
     public static Image scale(Image src, int width, int height) {
-        long start = System.currentTimeMillis();
-
         int scanline = src.getWidth();
         int srcw = src.getWidth();
         int srch = src.getHeight();
@@ -1427,11 +1414,7 @@ public final class Main extends Canvas implements Runnable {
             }//end for x
         }//end for y
 
-        Image img = Image.createRGBImage(buf2, width, height, true);
-
-        long delay = System.currentTimeMillis() - start;
-
-        return img;
+        return Image.createRGBImage(buf2, width, height, true);
     }//end scale()
 
     /**

@@ -69,8 +69,7 @@ public class database
     				recData = new byte[rsdb.getRecordSize(i)];
     			}
     			len = rsdb.getRecord(i, recData, 0);
-    			int highscore = Integer.parseInt(new String(recData,0,len));
-    			score1 = highscore;
+    			score1 = Integer.parseInt(new String(recData,0,len));
     			
     			
     		}
@@ -118,8 +117,7 @@ public class database
     				recData = new byte[rsLEVEL.getRecordSize(i)];
     			}
     			len = rsLEVEL.getRecord(i, recData, 0);
-    			int highscore = Integer.parseInt(new String(recData,0,len));
-    			score1 = highscore;
+    			score1 = Integer.parseInt(new String(recData,0,len));
     			
     		}
     	}
@@ -168,16 +166,14 @@ public class database
     {
     	try
     	{
-    		int[] writingData = iData;
-
     		ByteArrayOutputStream strmBytes = new ByteArrayOutputStream();
     		DataOutputStream strmDataType = new DataOutputStream(strmBytes);
 
     		// Each int becomes its own 4-byte record; reset keeps one int per record, so six zeros
     		// in a new store give IDs 1 to 6.
-    		for(int i = 0; i < writingData.length; i++)
+    		for(int i = 0; i < iData.length; i++)
     		{
-    			strmDataType.writeInt(writingData[i]);
+    			strmDataType.writeInt(iData[i]);
     			strmDataType.flush();
     			
     			byte[ ] record = strmBytes.toByteArray();
