@@ -198,7 +198,7 @@ public class Group extends Canvas {
         drawImg(gl, mGR.Img_Btn1, 0.4f, 0.2f);
         drawImg(gl, mGR.mOption[0], 0.4f, 0.2f);
         drawImg(gl, mGR.Img_Btn1, 0.4f, -0.1f);
-        drawImg(gl, mGR.mHightSocre[0], 0.4f, -0.1f);
+        drawImg(gl, mGR.mTexHighScore[0], 0.4f, -0.1f);
         drawImg(gl, mGR.Img_Btn1, 0.4f, -0.39f);
         drawImg(gl, mGR.mQuit[0], 0.4f, -0.39f);
         switch (mGR.mMenuSel) {
@@ -212,7 +212,7 @@ public class Group extends Canvas {
                 break;
             case 3: //For Highscore button
                 drawImg(gl, mGR.Img_Btn2, 0.4f, -0.1f);
-                drawImg(gl, mGR.mHightSocre[1], 0.4f, -0.1f);
+                drawImg(gl, mGR.mTexHighScore[1], 0.4f, -0.1f);
                 break;
             case 4: //For quit button
                 drawImg(gl, mGR.Img_Btn2, 0.4f, -0.39f);
@@ -292,14 +292,14 @@ public class Group extends Canvas {
             }
         }
 
-        // The view offset mBack1X stays within 640 - mTotalLengh .. 0. A move that would cross an
+        // The view offset mBack1X stays within 640 - mTotalLength .. 0. A move that would cross an
         // end stops the pan and parks the offset 0.05 past that end. That overshoot makes the
-        // end-of-pan branch further down fire on this same tick. With mTotalLengh 1280 it parks at
+        // end-of-pan branch further down fire on this same tick. With mTotalLength 1280 it parks at
         // -640.05 or 0.05.
         if ((mGR.vx1 < 0) && ((mGR.mBack1X + mGR.vx1) < 640
-                - mGR.mTotalLengh)) {
+                - mGR.mTotalLength)) {
             mGR.vx1 = 0;
-            mGR.mBack1X = 640 - mGR.mTotalLengh - 0.05f;
+            mGR.mBack1X = 640 - mGR.mTotalLength - 0.05f;
         }
 
         if ((mGR.vx1 > 0) && ((mGR.mBack1X + mGR.vx1) > 0)) {
@@ -308,7 +308,7 @@ public class Group extends Canvas {
         }
 
         // Gravity of 0.9 per tick applies only while mSpeed is non-zero. SetBall and
-        // throughtOppSet zero it, so a parked or held bomb does not fall.
+        // throwOppSet zero it, so a parked or held bomb does not fall.
         if (mGR.mSpeed != 0)
             mGR.sBall[0].vy += M.gravity;
 
@@ -318,7 +318,7 @@ public class Group extends Canvas {
         mGR.sBall[0].y += mGR.sBall[0].vy;
 
         // While the ball moves right the trail grows one point per tick, indexed from 1; slot 0 is
-        // the launch point set in ballThrought. Any tick without rightward motion clears the
+        // the launch point set in ballThrow. Any tick without rightward motion clears the
         // trail.
         if (mGR.sBall[0].vx > 0) {
             mGR.TravelDis++;
@@ -402,7 +402,7 @@ public class Group extends Canvas {
                         DieBlastCnt = 0;
                         // Each opponent hit scores 500 minus 50 per throw made so far, plus 10..20
                         // at random. After 2 throws that is 410..420.
-                        mGR.mScore += (500 - (mGR.HitCouunt * 50)) + RandomRange(10, 20);
+                        mGR.mScore += (500 - (mGR.ThrowCount * 50)) + RandomRange(10, 20);
                         mGR.sBall[0].y = -100;
                         mGR.sBall[0].vy = 0;
                         mGR.Opp[i].isKill += 1;
@@ -470,7 +470,7 @@ public class Group extends Canvas {
             }
         }
 
-        if (mGR.mBack1X < 640 - mGR.mTotalLengh
+        if (mGR.mBack1X < 640 - mGR.mTotalLength
                 || mGR.mBack1X > 0) {
             if (M.GameScreen == M.GameStart) {
                 if (mGR.mBack1X > 0) {
@@ -497,10 +497,10 @@ public class Group extends Canvas {
                 mGR.Counter++;
                 if (mGR.Counter > 20) {
                     mGR.side = 0;
-                    throughtOpp();
+                    throwOpp();
                     mGR.Counter = 0;
                 } else if (mGR.Counter < 2) {
-                    throughtOppSet();
+                    throwOppSet();
                 }
             } else if (mGR.side == 2) {
                 mGR.side = 0;
@@ -530,22 +530,22 @@ public class Group extends Canvas {
         }
 
         if (M.GameScreen == M.Going2GameOver
-                && mGR.mBack1X > mGR.mTotalLengh) {
+                && mGR.mBack1X > mGR.mTotalLength) {
             mGR.vx1 = 0;
         }
 
         // A bomb more than 50 past the level's length counts as landed on the far side and passes
         // the turn like side 1.
-        if (mGR.sBall[0].x > mGR.mTotalLengh + 50)
+        if (mGR.sBall[0].x > mGR.mTotalLength + 50)
             mGR.side = 3;
         if (mGR.side == 3) {
             mGR.Counter++;
             if (mGR.Counter > 20) {
                 mGR.side = 0;
-                throughtOpp();
+                throwOpp();
                 mGR.Counter = 0;
             } else if (mGR.Counter < 2) {
-                throughtOppSet();
+                throwOppSet();
             }
         }
         if (M.GameScreen != M.GamePlay || mGR.sound != 0) {
@@ -572,7 +572,7 @@ public class Group extends Canvas {
      * Launches the player's bomb along the line between the touch (x1, y1) and the gun pivot (x2,
      * y2). Speed is a tenth of that distance, so a 150-pixel drag gives 15 per tick.
      */
-    void ballThrought(float x1, float y1, float x2, float y2) {
+    void ballThrow(float x1, float y1, float x2, float y2) {
         float x = x1 - x2;
         float y = y1 - y2;
         float speed = (float) (Math.sqrt((x * x) + (y * y)) / 10);
@@ -582,7 +582,7 @@ public class Group extends Canvas {
         mGR.sBall[0].vx = (float) (speed * Math.cos(ang));
         mGR.sBall[0].vy = (float) (speed * Math.sin(ang));
 
-        mGR.HitCouunt++;
+        mGR.ThrowCount++;
 
         // HandleGame already limits the angle to 75..88, so after this cap the launch angle is
         // 75..80.
@@ -636,7 +636,7 @@ public class Group extends Canvas {
      * velocity the throw would get (distance / 10), with 0.9 gravity per step, so dot i roughly
      * shows the bomb after i ticks. A 200-pixel drag gives 20 dots with steps of length 20.
      */
-    void CalulatePath(float x1, float y1, float x2, float y2) {
+    void CalculatePath(float x1, float y1, float x2, float y2) {
         float x = x1 - x2;
         float y = y1 - y2;
         mGR.PathDis = (int) (Math.sqrt((x * x) + (y * y)) / 10);
@@ -691,10 +691,10 @@ public class Group extends Canvas {
 
     /**
      * Prepares the opponent's throw. It turns collision toward the players, puts the bomb at the
-     * current opponent's muzzle with no speed, and picks a random bomb image. throughtOpp launches
+     * current opponent's muzzle with no speed, and picks a random bomb image. throwOpp launches
      * it later.
      */
-    void throughtOppSet() {
+    void throwOppSet() {
         mGR.setnewHit = 1;
         mGR.mSpeed = mGR.sBall[0].vx = mGR.sBall[0].vy = 0;
         isPlyrThrough = false;
@@ -706,9 +706,9 @@ public class Group extends Canvas {
 
         // Gun offsets wrap by index, so opponents beyond the table length reuse its entries.
         float centerX = mGR.Opp[mGR.oppoNo].x
-                + M.EnemeyGunX[mGR.oppoNo % M.EnemeyGunX.length];
+                + M.EnemyGunX[mGR.oppoNo % M.EnemyGunX.length];
         float centerY = mGR.Opp[mGR.oppoNo].y
-                + M.EnemeyGunY[mGR.oppoNo % M.EnemeyGunY.length];
+                + M.EnemyGunY[mGR.oppoNo % M.EnemyGunY.length];
 
         float DisX = 18;
 
@@ -733,7 +733,7 @@ public class Group extends Canvas {
         isoppthrough = true;
     }
 
-    void throughtOpp() {
+    void throwOpp() {
         mGR.blastCount = 0;
         // Each opponent throw is one step faster than the last, since counterdd increments, capped
         // at SpeedLimit.
@@ -751,7 +751,7 @@ public class Group extends Canvas {
                 .sin(Math.toRadians(180 - mGR.Opp[mGR.oppoNo].GunAng)));
         mGR.sBall[0].vy *= 1.1f;
         mGR.vx1 = -mGR.sBall[0].vx;
-        mGR.mBack1X = 640 - mGR.mTotalLengh;
+        mGR.mBack1X = 640 - mGR.mTotalLength;
 
         // After the level is won the bomb is cleared and the view pans right instead.
         if (M.GameScreen == M.Going2GameWin || M.GameScreen == M.GameGoingComplete)
@@ -801,9 +801,9 @@ public class Group extends Canvas {
             gameLogic();
         }
         int i = 0;
-        // Tiles the background every image width from x 300 + mBack1X, drawing floor(mTotalLengh /
+        // Tiles the background every image width from x 300 + mBack1X, drawing floor(mTotalLength /
         // width) + 1 tiles. Width 640 and length 1280 give 3 tiles.
-        while (i * getWidth(mGR.mTexGameBg.getWidth()) <= mGR.mTotalLengh) {
+        while (i * getWidth(mGR.mTexGameBg.getWidth()) <= mGR.mTotalLength) {
             DrawBG(gl, mGR.mTexGameBg,
                     300 + (i * mGR.mTexGameBg.getWidth()) + mGR.mBack1X, 180);
             i++;
@@ -880,8 +880,8 @@ public class Group extends Canvas {
             if (mGR.Opp[i].isKill == 0) {
                 DrawTexture(gl, mGR.Img_opoBody[mGR.Opp[i].type], mGR.Opp[i].x
                         + (mGR.mBack1X), mGR.Opp[i].y + (M.intY));
-                DrawTexture(gl, mGR.Img_opoGan, mGR.Opp[i].x + (mGR.mBack1X)
-                        + M.EnemeyGunX[i], mGR.Opp[i].y + M.EnemeyGunY[i]
+                DrawTexture(gl, mGR.Img_opoGun, mGR.Opp[i].x + (mGR.mBack1X)
+                        + M.EnemyGunX[i], mGR.Opp[i].y + M.EnemyGunY[i]
                         + (M.intY));
                 if (mGR.Counter > 10) {
                     DrawTexture(gl, mGR.Img_GunBlast[(mGR.blastCount)
@@ -934,7 +934,7 @@ public class Group extends Canvas {
             case M.Going2GameOver:
                 // Screen 12 becomes the game over popup once the pan passes the left end. Screens
                 // 13 and 16 become their popups once the pan reaches the right end.
-                if ((mGR.mBack1X + mGR.vx1) < (640 - mGR.mTotalLengh)) {
+                if ((mGR.mBack1X + mGR.vx1) < (640 - mGR.mTotalLength)) {
                     mGR.GameoverSound();
                     M.GameScreen = M.GameOver;
                 }
@@ -977,7 +977,7 @@ public class Group extends Canvas {
         }
     }
 
-    void drawImgRotate(Graphics gl, Image tex, float ang, float roateX,
+    void drawImgRotate(Graphics gl, Image tex, float ang, float rotateX,
             float rotateY, float x, float y) {
         gl.drawImage(rotateImage(tex, ang), (int) x, (int) y,
                 Graphics.HCENTER | Graphics.VCENTER);
@@ -1039,7 +1039,7 @@ public class Group extends Canvas {
         if (M.GameScreen == M.GameOver) {
             drawImg(gl, mGR.Img_GameOver, 0, 0);
         } else {
-            drawImg(gl, mGR.Img_Congret, 0, 0);
+            drawImg(gl, mGR.Img_Congrats, 0, 0);
         }
         // ///For MenuBtn
         drawImg(gl, mGR.Img_icon0, -0.3f, -0.37f);
@@ -1321,7 +1321,7 @@ public class Group extends Canvas {
                         if (mGR.player[mGR.plyNo].GunAng <= 75) {
                             mGR.player[mGR.plyNo].GunAng = 75;
                         }
-                        CalulatePath(x1, y1, x2, y2);
+                        CalculatePath(x1, y1, x2, y2);
                     }
                     break;
                 case 2:
@@ -1335,7 +1335,7 @@ public class Group extends Canvas {
                         // 20 pixels leaves it 0 and the bomb gets no gravity in gameLogic.
                         mGR.mSpeed = (dist) / 20;
                         mGR.isOppChance = true;
-                        ballThrought(x1, y1, x2, y2);
+                        ballThrow(x1, y1, x2, y2);
                         mGR.StartCnt = 5;
                         mGR.blastCount = 0;
                         mGR.player[mGR.plyNo].isTongue = false;
@@ -1433,7 +1433,7 @@ public class Group extends Canvas {
         templevel = mGR.mLevel;
         templevel++;
         if (templevel > mGR.db.READ_LEVEL()) {
-            mGR.db.Updat_Level(templevel + "");
+            mGR.db.Update_Level(templevel + "");
         }
         mGR.UnlockNo = mGR.db.READ_LEVEL();
     }
@@ -1459,7 +1459,7 @@ public class Group extends Canvas {
             }
         }
         for (int k = 0; k < mGR.mHighScore.length; k++) {
-            mGR.db.Updat_Score(mGR.mHighScore[k], k + 1);
+            mGR.db.Update_Score(mGR.mHighScore[k], k + 1);
         }
     }
 

@@ -58,8 +58,8 @@ public class M
 	static int[]PlayerGunX = new int[]{-17,-17};
 	static int[]PlayerGunY = new int[]{-25,-25};
 		
-	static int[]EnemeyGunX = new int[]{-5,-1,-5,-5};
-	static int[]EnemeyGunY = new int[]{-21,-21,-21,-23};
+	static int[]EnemyGunX = new int[]{-5,-1,-5,-5};
+	static int[]EnemyGunY = new int[]{-21,-21,-21,-23};
 	
 	public static int topspeed = 50;
 	public static int Normalspeed = 30;

@@ -25,7 +25,7 @@ public final class Main extends Canvas implements Runnable {
     Image mTexNewGame[];
     Image mOption[];
     Image mQuit[];
-    Image mHightSocre[];
+    Image mTexHighScore[];
     Image mAboutus[];
     Image mHelp[];
     Image mTexhelpTxt;
@@ -39,7 +39,7 @@ public final class Main extends Canvas implements Runnable {
     Image mTex_Font1[];
     Image Img_Bomb[];
     Image Img_Bomb1[];
-    Image Img_opoGan;
+    Image Img_opoGun;
     Image Img_opoBody[];
     Image Img_OpoDie[];
     Image Img_userBody[];
@@ -50,7 +50,7 @@ public final class Main extends Canvas implements Runnable {
     Image Img_GunBlast[];
     Image img_back[];
     Image Img_LevelClr;
-    Image Img_Congret;
+    Image Img_Congrats;
     Image Img_GameOver;
     Image Img_Pause;
     Image Img_Level;
@@ -71,7 +71,7 @@ public final class Main extends Canvas implements Runnable {
     int blastCount = 0;
     int killVy = -20;
     int Counter = 0;
-    int mTotalLengh = 0;
+    int mTotalLength = 0;
     int side = 0;
     int Count4all;
     int counter2;
@@ -81,7 +81,7 @@ public final class Main extends Canvas implements Runnable {
     int mNoOpp = 0;
     int SpeedLimit;
     int counterdd;
-    int HitCouunt = -1;
+    int ThrowCount = -1;
     int UnlockNo;
     int mLevel = 0;
     int mScore = 0;
@@ -314,7 +314,7 @@ public final class Main extends Canvas implements Runnable {
             for (int i = 0; i < Img_Bomb1.length; i++) {
                 Img_Bomb1[i] = add("missilev" + i + ".png");
             }
-            Img_opoGan = (add("opo_gun2.png"));
+            Img_opoGun = (add("opo_gun2.png"));
             Img_opoBody = new Image[3];
             for (int i = 0; i < Img_opoBody.length; i++) {
                 Img_opoBody[i] = (add("villain" + i + ".png"));
@@ -379,15 +379,15 @@ public final class Main extends Canvas implements Runnable {
         mTexNewGame = new Image[2];
         mOption = new Image[2];
         mQuit = new Image[2];
-        mHightSocre = new Image[2];
+        mTexHighScore = new Image[2];
         mTexNewGame[0] = add("newgame.png");
         mTexNewGame[1] = add("newgame1.png");
         mOption[0] = add("options.png");
         mOption[1] = add("optionssel.png");
         mQuit[0] = add("quit.png");
         mQuit[1] = add("quitsel.png");
-        mHightSocre[0] = add("highscore.png");
-        mHightSocre[1] = add("highscore1.png");
+        mTexHighScore[0] = add("highscore.png");
+        mTexHighScore[1] = add("highscore1.png");
         mTexhelpTxt = add("helptext.png");
         mTexLock = add("lock.png");
         mTexUnLock = add("unlock.png");
@@ -399,7 +399,7 @@ public final class Main extends Canvas implements Runnable {
         // The popup shares the menu background image rather than loading its own.
         Img_Popup = mTexMenuBg;
         Img_LevelClr = (add("levelwin.png"));
-        Img_Congret = (add("congratulations.png"));
+        Img_Congrats = (add("congratulations.png"));
         Img_GameOver = (add("gameover.png"));
         Img_Pause = (add("pausetxt.png"));
         Img_Level = (add("level.png"));
@@ -456,7 +456,7 @@ public final class Main extends Canvas implements Runnable {
         Counter = 0;
         side = 0;
         mBack1X = 0;
-        HitCouunt = -1;
+        ThrowCount = -1;
         blastCount = 0;
         blastx = -500;
         blasty = -500;
@@ -495,7 +495,7 @@ public final class Main extends Canvas implements Runnable {
         player[0].PosX = 2 * PlayerDx;
         player[0].PosY = 360 - PlayerDy;
         // plyNo and oppoNo always hold the highest used index, one less than the count. counterdd,
-        // SpeedLimit and mTotalLengh are set per level.
+        // SpeedLimit and mTotalLength are set per level.
         switch (mLevel) {
             case 1://level1
 
@@ -505,12 +505,12 @@ public final class Main extends Canvas implements Runnable {
                 oppoNo = mNoOpp - 1;
                 counterdd = 30;
                 SpeedLimit = 40;
-                mTotalLengh = 1280;
+                mTotalLength = 1280;
 
                 // Opp[0].PosX/PosY are assigned before set(), because the later opponents are
-                // placed relative to Opp[0].PosX. With mTotalLengh 1280 and oppdx 20, Opp[0] is at
+                // placed relative to Opp[0].PosX. With mTotalLength 1280 and oppdx 20, Opp[0] is at
                 // 1220 and a second opponent 3*oppdx back is at 1160.
-                Opp[0].PosX = mTotalLengh - (3 * oppdx);
+                Opp[0].PosX = mTotalLength - (3 * oppdx);
                 Opp[0].PosY = 360 - oppdy;
 
                 player[0].set(player[0].PosX, player[0].PosY, PlayerDx, PlayerDy, 0);
@@ -526,9 +526,9 @@ public final class Main extends Canvas implements Runnable {
                 oppoNo = mNoOpp - 1;
                 counterdd = 30;
                 SpeedLimit = 40;
-                mTotalLengh = 1280;
+                mTotalLength = 1280;
 
-                Opp[0].PosX = mTotalLengh - (3 * oppdx);
+                Opp[0].PosX = mTotalLength - (3 * oppdx);
                 Opp[0].PosY = 360 - oppdy;
 
                 player[0].set(player[0].PosX, player[0].PosY, PlayerDx, PlayerDy, 0);
@@ -543,9 +543,9 @@ public final class Main extends Canvas implements Runnable {
                 oppoNo = mNoOpp - 1;
                 counterdd = 31;
                 SpeedLimit = 40;
-                mTotalLengh = 1300;
+                mTotalLength = 1300;
 
-                Opp[0].PosX = mTotalLengh - (3 * oppdx);
+                Opp[0].PosX = mTotalLength - (3 * oppdx);
                 Opp[0].PosY = 360 - oppdy;
 
                 player[0].set(player[0].PosX, player[0].PosY, PlayerDx, PlayerDy, 1);
@@ -560,9 +560,9 @@ public final class Main extends Canvas implements Runnable {
                 oppoNo = mNoOpp - 1;
                 counterdd = 31;
                 SpeedLimit = 40;
-                mTotalLengh = 1400;
+                mTotalLength = 1400;
 
-                Opp[0].PosX = mTotalLengh - (3 * oppdx);
+                Opp[0].PosX = mTotalLength - (3 * oppdx);
                 Opp[0].PosY = 360 - oppdy;
 
                 player[0].set(player[0].PosX, player[0].PosY, PlayerDx, PlayerDy, 0);
@@ -579,9 +579,9 @@ public final class Main extends Canvas implements Runnable {
                 oppoNo = mNoOpp - 1;
                 counterdd = 32;
                 SpeedLimit = 40;
-                mTotalLengh = 1400;
+                mTotalLength = 1400;
 
-                Opp[0].PosX = mTotalLengh - (3 * oppdx);
+                Opp[0].PosX = mTotalLength - (3 * oppdx);
                 Opp[0].PosY = 360 - oppdy;
 
                 player[0].set(player[0].PosX - PlayerDx, player[0].PosY, PlayerDx, PlayerDy, 1);
@@ -599,9 +599,9 @@ public final class Main extends Canvas implements Runnable {
                 oppoNo = mNoOpp - 1;
                 counterdd = 32;
                 SpeedLimit = 45;
-                mTotalLengh = 1500;
+                mTotalLength = 1500;
 
-                Opp[0].PosX = mTotalLengh - (3 * oppdx);
+                Opp[0].PosX = mTotalLength - (3 * oppdx);
                 Opp[0].PosY = 360 - oppdy;
 
                 player[0].set(player[0].PosX, player[0].PosY, PlayerDx, PlayerDy, 0);
@@ -616,9 +616,9 @@ public final class Main extends Canvas implements Runnable {
                 oppoNo = mNoOpp - 1;
                 counterdd = 33;
                 SpeedLimit = 45;
-                mTotalLengh = 1600;
+                mTotalLength = 1600;
 
-                Opp[0].PosX = mTotalLengh - (3 * oppdx);
+                Opp[0].PosX = mTotalLength - (3 * oppdx);
                 Opp[0].PosY = 360 - oppdy;
 
                 player[0].set(player[0].PosX - PlayerDx, player[0].PosY, PlayerDx, PlayerDy, 1);
@@ -637,9 +637,9 @@ public final class Main extends Canvas implements Runnable {
                 oppoNo = mNoOpp - 1;
                 counterdd = 35;
                 SpeedLimit = 45;
-                mTotalLengh = 1700;
+                mTotalLength = 1700;
 
-                Opp[0].PosX = mTotalLengh - (3 * oppdx);
+                Opp[0].PosX = mTotalLength - (3 * oppdx);
                 Opp[0].PosY = 360 - oppdy;
 
                 player[0].set(player[0].PosX, player[0].PosY, PlayerDx, PlayerDy, 0);
@@ -656,9 +656,9 @@ public final class Main extends Canvas implements Runnable {
                 oppoNo = mNoOpp - 1;
                 counterdd = 35;
                 SpeedLimit = 50;
-                mTotalLengh = 1700;
+                mTotalLength = 1700;
 
-                Opp[0].PosX = mTotalLengh - (3 * oppdx);
+                Opp[0].PosX = mTotalLength - (3 * oppdx);
                 Opp[0].PosY = 360 - oppdy;
 
                 player[0].set(player[0].PosX - PlayerDx, player[0].PosY, PlayerDx, PlayerDy, 1);
@@ -678,9 +678,9 @@ public final class Main extends Canvas implements Runnable {
                 oppoNo = mNoOpp - 1;
                 counterdd = 35;
                 SpeedLimit = 50;
-                mTotalLengh = 1800;
+                mTotalLength = 1800;
 
-                Opp[0].PosX = mTotalLengh - (3 * oppdx);
+                Opp[0].PosX = mTotalLength - (3 * oppdx);
                 Opp[0].PosY = 360 - oppdy;
 
                 player[0].set(player[0].PosX, player[0].PosY, PlayerDx, PlayerDy, 0);
@@ -698,11 +698,11 @@ public final class Main extends Canvas implements Runnable {
                 oppoNo = mNoOpp - 1;
                 counterdd = 18;
                 SpeedLimit = 23;
-                mTotalLengh = 1850;
+                mTotalLength = 1850;
 
                 // From this level on, the lead opponent stands 2*oppdx from the end instead of
                 // 3*oppdx, and further opponents are spaced 2*oppdx apart.
-                Opp[0].PosX = mTotalLengh - (2 * oppdx);
+                Opp[0].PosX = mTotalLength - (2 * oppdx);
                 Opp[0].PosY = 360 - oppdy;
 
                 player[0].set(player[0].PosX - PlayerDx, player[0].PosY, PlayerDx, PlayerDy, 1);
@@ -721,9 +721,9 @@ public final class Main extends Canvas implements Runnable {
                 oppoNo = mNoOpp - 1;
                 counterdd = 19;
                 SpeedLimit = 23;
-                mTotalLengh = 1850;
+                mTotalLength = 1850;
 
-                Opp[0].PosX = mTotalLengh - (2 * oppdx);
+                Opp[0].PosX = mTotalLength - (2 * oppdx);
                 Opp[0].PosY = 360 - oppdy;
 
                 player[0].set(player[0].PosX, player[0].PosY, PlayerDx, PlayerDy, 0);
@@ -738,9 +738,9 @@ public final class Main extends Canvas implements Runnable {
                 oppoNo = mNoOpp - 1;
                 counterdd = 18;
                 SpeedLimit = 24;
-                mTotalLengh = 1900;
+                mTotalLength = 1900;
 
-                Opp[0].PosX = mTotalLengh - (2 * oppdx);
+                Opp[0].PosX = mTotalLength - (2 * oppdx);
                 Opp[0].PosY = 360 - oppdy;
 
                 player[0].set(player[0].PosX, player[0].PosY, PlayerDx, PlayerDy, 1);
@@ -756,9 +756,9 @@ public final class Main extends Canvas implements Runnable {
                 oppoNo = mNoOpp - 1;
                 counterdd = 19;
                 SpeedLimit = 24;
-                mTotalLengh = 1950;
+                mTotalLength = 1950;
 
-                Opp[0].PosX = mTotalLengh - (2 * oppdx);
+                Opp[0].PosX = mTotalLength - (2 * oppdx);
                 Opp[0].PosY = 360 - oppdy;
 
                 player[0].set(player[0].PosX, player[0].PosY, PlayerDx, PlayerDy, 0);
@@ -776,9 +776,9 @@ public final class Main extends Canvas implements Runnable {
                 oppoNo = mNoOpp - 1;
                 counterdd = 20;
                 SpeedLimit = 26;
-                mTotalLengh = 2000;
+                mTotalLength = 2000;
 
-                Opp[0].PosX = mTotalLengh - (2 * oppdx);
+                Opp[0].PosX = mTotalLength - (2 * oppdx);
                 Opp[0].PosY = 360 - oppdy;
 
                 player[0].set(player[0].PosX - PlayerDx, player[0].PosY, PlayerDx, PlayerDy, 1);
@@ -795,9 +795,9 @@ public final class Main extends Canvas implements Runnable {
                 oppoNo = mNoOpp - 1;
                 counterdd = 20;
                 SpeedLimit = 28;
-                mTotalLengh = 2000;
+                mTotalLength = 2000;
 
-                Opp[0].PosX = mTotalLengh - (2 * oppdx);
+                Opp[0].PosX = mTotalLength - (2 * oppdx);
                 Opp[0].PosY = 360 - oppdy;
 
                 player[0].set(player[0].PosX, player[0].PosY, PlayerDx, PlayerDy, 0);
@@ -814,9 +814,9 @@ public final class Main extends Canvas implements Runnable {
                 oppoNo = mNoOpp - 1;
                 counterdd = 22;
                 SpeedLimit = 30;
-                mTotalLengh = 2050;
+                mTotalLength = 2050;
 
-                Opp[0].PosX = mTotalLengh - (2 * oppdx);
+                Opp[0].PosX = mTotalLength - (2 * oppdx);
                 Opp[0].PosY = 360 - oppdy;
 
                 player[0].set(player[0].PosX - PlayerDx, player[0].PosY, PlayerDx, PlayerDy, 1);
@@ -835,9 +835,9 @@ public final class Main extends Canvas implements Runnable {
                 oppoNo = mNoOpp - 1;
                 counterdd = 22;
                 SpeedLimit = 30;
-                mTotalLengh = 2100;
+                mTotalLength = 2100;
 
-                Opp[0].PosX = mTotalLengh - (2 * oppdx);
+                Opp[0].PosX = mTotalLength - (2 * oppdx);
                 Opp[0].PosY = 360 - oppdy;
 
                 player[0].set(player[0].PosX, player[0].PosY, PlayerDx, PlayerDy, 0);
@@ -854,10 +854,10 @@ public final class Main extends Canvas implements Runnable {
                 oppoNo = mNoOpp - 1;
                 counterdd = 23;
                 SpeedLimit = 35;
-                mTotalLengh = 2150;
+                mTotalLength = 2150;
 
                 // Here the lead opponent stands only one oppdx from the end.
-                Opp[0].PosX = mTotalLengh - (oppdx);
+                Opp[0].PosX = mTotalLength - (oppdx);
                 Opp[0].PosY = 360 - oppdy;
 
                 player[0].set(player[0].PosX - PlayerDx, player[0].PosY, PlayerDx, PlayerDy, 1);
@@ -877,9 +877,9 @@ public final class Main extends Canvas implements Runnable {
                 oppoNo = mNoOpp - 1;
                 counterdd = 25;
                 SpeedLimit = 35;
-                mTotalLengh = 2200;
+                mTotalLength = 2200;
 
-                Opp[0].PosX = mTotalLengh - (oppdx);
+                Opp[0].PosX = mTotalLength - (oppdx);
                 Opp[0].PosY = 360 - oppdy;
 
                 player[0].set(player[0].PosX, player[0].PosY, PlayerDx, PlayerDy, 0);
@@ -899,9 +899,9 @@ public final class Main extends Canvas implements Runnable {
                 oppoNo = mNoOpp - 1;
                 counterdd = 18;
                 SpeedLimit = 23;
-                mTotalLengh = 2250;
+                mTotalLength = 2250;
 
-                Opp[0].PosX = mTotalLengh - (2 * oppdx);
+                Opp[0].PosX = mTotalLength - (2 * oppdx);
                 Opp[0].PosY = 360 - oppdy;
 
                 player[0].set(player[0].PosX, player[0].PosY, PlayerDx, PlayerDy, 0);
@@ -920,9 +920,9 @@ public final class Main extends Canvas implements Runnable {
                 oppoNo = mNoOpp - 1;
                 counterdd = 19;
                 SpeedLimit = 23;
-                mTotalLengh = 2300;
+                mTotalLength = 2300;
 
-                Opp[0].PosX = mTotalLengh - (2 * oppdx);
+                Opp[0].PosX = mTotalLength - (2 * oppdx);
                 Opp[0].PosY = 360 - oppdy;
 
                 player[0].set(player[0].PosX, player[0].PosY, PlayerDx, PlayerDy, 0);
@@ -937,9 +937,9 @@ public final class Main extends Canvas implements Runnable {
                 oppoNo = mNoOpp - 1;
                 counterdd = 18;
                 SpeedLimit = 24;
-                mTotalLengh = 2350;
+                mTotalLength = 2350;
 
-                Opp[0].PosX = mTotalLengh - (2 * oppdx);
+                Opp[0].PosX = mTotalLength - (2 * oppdx);
                 Opp[0].PosY = 360 - oppdy;
 
                 player[0].set(player[0].PosX, player[0].PosY, PlayerDx, PlayerDy, 1);
@@ -956,9 +956,9 @@ public final class Main extends Canvas implements Runnable {
                 oppoNo = mNoOpp - 1;
                 counterdd = 19;
                 SpeedLimit = 24;
-                mTotalLengh = 2400;
+                mTotalLength = 2400;
 
-                Opp[0].PosX = mTotalLengh - (2 * oppdx);
+                Opp[0].PosX = mTotalLength - (2 * oppdx);
                 Opp[0].PosY = 360 - oppdy;
 
                 player[0].set(player[0].PosX, player[0].PosY, PlayerDx, PlayerDy, 0);
@@ -976,9 +976,9 @@ public final class Main extends Canvas implements Runnable {
                 oppoNo = mNoOpp - 1;
                 counterdd = 20;
                 SpeedLimit = 26;
-                mTotalLengh = 2400;
+                mTotalLength = 2400;
 
-                Opp[0].PosX = mTotalLengh - (2 * oppdx);
+                Opp[0].PosX = mTotalLength - (2 * oppdx);
                 Opp[0].PosY = 360 - oppdy;
 
                 player[0].set(player[0].PosX - PlayerDx, player[0].PosY, PlayerDx, PlayerDy, 1);
@@ -996,9 +996,9 @@ public final class Main extends Canvas implements Runnable {
                 oppoNo = mNoOpp - 1;
                 counterdd = 20;
                 SpeedLimit = 28;
-                mTotalLengh = 2450;
+                mTotalLength = 2450;
 
-                Opp[0].PosX = mTotalLengh - (2 * oppdx);
+                Opp[0].PosX = mTotalLength - (2 * oppdx);
                 Opp[0].PosY = 360 - oppdy;
 
                 player[0].set(player[0].PosX, player[0].PosY, PlayerDx, PlayerDy, 0);
@@ -1013,9 +1013,9 @@ public final class Main extends Canvas implements Runnable {
                 oppoNo = mNoOpp - 1;
                 counterdd = 22;
                 SpeedLimit = 30;
-                mTotalLengh = 2450;
+                mTotalLength = 2450;
 
-                Opp[0].PosX = mTotalLengh - (2 * oppdx);
+                Opp[0].PosX = mTotalLength - (2 * oppdx);
                 Opp[0].PosY = 360 - oppdy;
 
                 player[0].set(player[0].PosX - PlayerDx, player[0].PosY, PlayerDx, PlayerDy, 1);
@@ -1034,9 +1034,9 @@ public final class Main extends Canvas implements Runnable {
                 oppoNo = mNoOpp - 1;
                 counterdd = 22;
                 SpeedLimit = 30;
-                mTotalLengh = 2500;
+                mTotalLength = 2500;
 
-                Opp[0].PosX = mTotalLengh - (2 * oppdx);
+                Opp[0].PosX = mTotalLength - (2 * oppdx);
                 Opp[0].PosY = 360 - oppdy;
 
                 player[0].set(player[0].PosX, player[0].PosY, PlayerDx, PlayerDy, 0);
@@ -1053,9 +1053,9 @@ public final class Main extends Canvas implements Runnable {
                 oppoNo = mNoOpp - 1;
                 counterdd = 23;
                 SpeedLimit = 35;
-                mTotalLengh = 2500;
+                mTotalLength = 2500;
 
-                Opp[0].PosX = mTotalLengh - (oppdx);
+                Opp[0].PosX = mTotalLength - (oppdx);
                 Opp[0].PosY = 360 - oppdy;
 
                 player[0].set(player[0].PosX - PlayerDx, player[0].PosY, PlayerDx, PlayerDy, 1);
@@ -1075,9 +1075,9 @@ public final class Main extends Canvas implements Runnable {
                 oppoNo = mNoOpp - 1;
                 counterdd = 25;
                 SpeedLimit = 35;
-                mTotalLengh = 2500;
+                mTotalLength = 2500;
 
-                Opp[0].PosX = mTotalLengh - (oppdx);
+                Opp[0].PosX = mTotalLength - (oppdx);
                 Opp[0].PosY = 360 - oppdy;
 
                 player[0].set(player[0].PosX, player[0].PosY, PlayerDx, PlayerDy, 0);

@@ -128,7 +128,7 @@ public class database
     	return score1;
     }
     
-    public void Updat_Level(String insert)
+    public void Update_Level(String insert)
    	{
    		byte[] rec = insert.getBytes();
    		try
@@ -217,7 +217,7 @@ public class database
      * rec is the record ID to overwrite; value is stored as 4 bytes, for example 300 as 00 00 01
      * 2C.
      */
-    public void Updat_Score(int value,int rec)
+    public void Update_Score(int value,int rec)
 	{
 		try
 		{

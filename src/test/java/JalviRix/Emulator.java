@@ -63,7 +63,7 @@ class Emulator {
 
     /**
      * A touch point (screen x, y) whose throw by the current player passes through the target,
-     * found by stepping the flight as ballThrought and gameLogic do: a tenth of the drag per tick,
+     * found by stepping the flight as ballThrow and gameLogic do: a tenth of the drag per tick,
      * 0.9 gravity before each move, from the muzzle about (41, -11) off the gun pivot.
      */
     static int[] aimAt(Ball target) {

@@ -184,7 +184,7 @@ public class JobsTest {
         assertTrue(ang >= 75 && ang <= 88);
         game.pointerDragged((int) p.x + 40, (int) p.y + M.intY - 30);
         game.pointerReleased((int) p.x + 40, (int) p.y + M.intY - 30);
-        assertEquals(0, game.HitCouunt);
+        assertEquals(0, game.ThrowCount);
         assertTrue(game.sBall[0].vx > 0 && game.vx1 < 0);
         int speed = game.counterdd;
         waitFor("the opponent's throw", () -> game.setnewHit == 1 && game.sBall[0].vx < 0);
@@ -210,7 +210,7 @@ public class JobsTest {
         game.keyPressed(-7);
         waitScreen(M.GameLevSel);
 
-        game.db.Updat_Level("30");
+        game.db.Update_Level("30");
         tap(0.9f, 0f);
         tap(0.9f, 0f);
         tap(0.69f, -0.5f);

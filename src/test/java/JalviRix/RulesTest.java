@@ -28,11 +28,11 @@ public class RulesTest {
     public void databaseRewritesRecordsInPlaceAndDoesNotReseed() throws Exception {
         database db = game.db;
         int second = db.READ_Score(2), fourth = db.READ_Score(4);
-        db.Updat_Score(700, 3);
+        db.Update_Score(700, 3);
         assertEquals(700, db.READ_Score(3));
         assertEquals(second, db.READ_Score(2));
         assertEquals(fourth, db.READ_Score(4));
-        db.Updat_Level("7");
+        db.Update_Level("7");
         assertEquals(7, db.READ_LEVEL());
         game.CheckDB();
         assertEquals(6, game.db.rsScore.getNumRecords());
@@ -59,7 +59,7 @@ public class RulesTest {
 
     @Test
     public void updatelevelUnlocksTheNextLevelButNeverLowersIt() {
-        game.db.Updat_Level("5");
+        game.db.Update_Level("5");
         game.mLevel = 2;
         root.updatelevel();
         assertEquals(5, game.db.READ_LEVEL());
@@ -130,14 +130,14 @@ public class RulesTest {
                 Ball o = game.Opp[i];
                 assertEquals(at, 0, o.isKill);
                 assertEquals(at, game.player[0].y, o.y, 0);
-                assertTrue(at, o.x > game.mTotalLengh - 640 && o.x <= game.mTotalLengh);
+                assertTrue(at, o.x > game.mTotalLength - 640 && o.x <= game.mTotalLength);
             }
         }
     }
 
     @Test
     public void levelSelectHighlightsThePressedLevelOnLaterPages() throws Exception {
-        game.db.Updat_Level("12");
+        game.db.Update_Level("12");
         tap(0.4f, 0.5f);
         assertEquals(M.GameLevSel, M.GameScreen);
         tap(0.9f, 0f);
