@@ -29,8 +29,8 @@ public class Group extends Canvas {
     final int Check = 100; // menu selection value of the back button
     float FireX, FireY, rotateCnt;
     float px = 240, py = 160;
-    boolean isPlyrThrough = false;
-    boolean isoppthrough = false;
+    boolean isPlyrThrow = false;
+    boolean isOppThrow = false;
     int x1, y1;
     float x2, y2;
     int WorldofLevels, Game_level;
@@ -442,13 +442,13 @@ public class Group extends Canvas {
                 }
             }
         }
-        mGR.counter5++;
+        mGR.LandCnt++;
         // A bomb dropping below y 460 ends the throw, except during the intro pan. side 1 hands
         // the turn to the opponent after the player's throw, and side 2 hands it back to the
-        // player after the opponent's. counter5 restarts so DrawGamePlay starts the pan 4 ticks
+        // player after the opponent's. LandCnt restarts so DrawGamePlay starts the pan 4 ticks
         // later.
         if ((mGR.sBall[0].y > 460) && (mGR.side == 0 && M.GameScreen != M.GameStart)) {
-            mGR.counter5 = 0;
+            mGR.LandCnt = 0;
             if ((mGR.setnewHit == 0)) {
                 mGR.vx1 = 0;
                 mGR.side = 1;
@@ -460,7 +460,7 @@ public class Group extends Canvas {
         // During play, a bomb rising above y -20 ends the throw the same way.
         if ((mGR.sBall[0].y < -20) && (mGR.side == 0 && M.GameScreen == M.GamePlay)) {
 
-            mGR.counter5 = 0;
+            mGR.LandCnt = 0;
             if ((mGR.setnewHit == 0)) {
                 mGR.vx1 = 0;
                 mGR.side = 1;
@@ -565,7 +565,7 @@ public class Group extends Canvas {
         mGR.setnewHit = 0;
         mGR.sBall[0].vx = mGR.sBall[0].vy = 0;
         mGR.sBall[0].x = mGR.sBall[0].y = -100;
-        isoppthrough = false;
+        isOppThrow = false;
     }
 
     /**
@@ -593,7 +593,7 @@ public class Group extends Canvas {
             mGR.player[mGR.plyNo].GunAng = 60;
         }
 
-        float tmp = 42;
+        float angOffset = 42;
 
         float centerX = mGR.player[mGR.plyNo].x + M.PlayerGunX[mGR.plyNo];
         float centerY = mGR.player[mGR.plyNo].y + M.PlayerGunY[mGR.plyNo];
@@ -604,13 +604,13 @@ public class Group extends Canvas {
         // the muzzle relative to the gun pivot. At GunAng 80 the angle is 122, sx is about -41.3
         // and sy about 9.5, so the muzzle sits 41 right of and 9 above the pivot.
         float sx = (float) ((DisX * Math.cos(Math
-                .toRadians(mGR.player[mGR.plyNo].GunAng + tmp)))
+                .toRadians(mGR.player[mGR.plyNo].GunAng + angOffset)))
                 - (DisX * Math.sin(Math.toRadians(mGR.player[mGR.plyNo].GunAng
-                + tmp))));
+                + angOffset))));
         float sy = (float) ((DisX * Math.cos(Math
-                .toRadians(mGR.player[mGR.plyNo].GunAng + tmp)))
+                .toRadians(mGR.player[mGR.plyNo].GunAng + angOffset)))
                 + (DisX * Math.sin(Math.toRadians(mGR.player[mGR.plyNo].GunAng
-                + tmp))));
+                + angOffset))));
 
         FireX = centerX - sx;
         FireY = centerY - sy;
@@ -658,7 +658,7 @@ public class Group extends Canvas {
             mGR.player[mGR.plyNo].GunAng = 40;
         }
 
-        float tmp = 42;
+        float angOffset = 42;
 
         float centerX = mGR.player[mGR.plyNo].x + M.PlayerGunX[mGR.plyNo];
         float centerY = mGR.player[mGR.plyNo].y + M.PlayerGunY[mGR.plyNo];
@@ -666,13 +666,13 @@ public class Group extends Canvas {
         float DisX = 25;
 
         float sx = (float) ((DisX * Math.cos(Math
-                .toRadians(mGR.player[mGR.plyNo].GunAng + tmp)))
+                .toRadians(mGR.player[mGR.plyNo].GunAng + angOffset)))
                 - (DisX * Math.sin(Math.toRadians(mGR.player[mGR.plyNo].GunAng
-                + tmp))));
+                + angOffset))));
         float sy = (float) ((DisX * Math.cos(Math
-                .toRadians(mGR.player[mGR.plyNo].GunAng + tmp)))
+                .toRadians(mGR.player[mGR.plyNo].GunAng + angOffset)))
                 + (DisX * Math.sin(Math.toRadians(mGR.player[mGR.plyNo].GunAng
-                + tmp))));
+                + angOffset))));
 
         float dy = mGR.Img_userBody[0].getHeight() / 2
                 + mGR.mImg_gun.getHeight() / 4;
@@ -697,12 +697,12 @@ public class Group extends Canvas {
     void throwOppSet() {
         mGR.setnewHit = 1;
         mGR.mSpeed = mGR.sBall[0].vx = mGR.sBall[0].vy = 0;
-        isPlyrThrough = false;
+        isPlyrThrow = false;
 
         // The angle is random in 158..165. The muzzle vector uses 180 - GunAng - 52, which is
         // -37..-30 degrees, with length about 25.5 (18 * sqrt 2).
         mGR.Opp[mGR.oppoNo].GunAng = RandomRange(158, 165);
-        float tmp = -52;
+        float angOffset = -52;
 
         // Gun offsets wrap by index, so opponents beyond the table length reuse its entries.
         float centerX = mGR.Opp[mGR.oppoNo].x
@@ -713,13 +713,13 @@ public class Group extends Canvas {
         float DisX = 18;
 
         float sx = (float) ((DisX * Math.cos(Math
-                .toRadians(180 - mGR.Opp[mGR.oppoNo].GunAng + tmp)))
+                .toRadians(180 - mGR.Opp[mGR.oppoNo].GunAng + angOffset)))
                 - (DisX * Math.sin(Math
-                .toRadians(180 - mGR.Opp[mGR.oppoNo].GunAng + tmp))));
+                .toRadians(180 - mGR.Opp[mGR.oppoNo].GunAng + angOffset))));
         float sy = (float) ((DisX * Math.cos(Math
-                .toRadians(180 - mGR.Opp[mGR.oppoNo].GunAng + tmp)))
+                .toRadians(180 - mGR.Opp[mGR.oppoNo].GunAng + angOffset)))
                 + (DisX * Math.sin(Math
-                .toRadians(180 - mGR.Opp[mGR.oppoNo].GunAng + tmp))));
+                .toRadians(180 - mGR.Opp[mGR.oppoNo].GunAng + angOffset))));
 
         mGR.sBall[0].x = centerX - sx;
         mGR.sBall[0].y = centerY - sy;
@@ -730,14 +730,14 @@ public class Group extends Canvas {
         mGR.objno = mGR.mRand.nextInt(mGR.Img_Bomb.length);
 
         rotateCnt = 0;
-        isoppthrough = true;
+        isOppThrow = true;
     }
 
     void throwOpp() {
         mGR.blastCount = 0;
-        // Each opponent throw is one step faster than the last, since counterdd increments, capped
+        // Each opponent throw is one step faster than the last, since OppSpeed increments, capped
         // at SpeedLimit.
-        mGR.mSpeed = mGR.counterdd++;
+        mGR.mSpeed = mGR.OppSpeed++;
         if (mGR.mSpeed > mGR.SpeedLimit) {
             mGR.mSpeed = mGR.SpeedLimit;
         }
@@ -822,7 +822,7 @@ public class Group extends Canvas {
         //------------------------------Players & opponents-----------------------//
         //---------------------------------from Player---------------------------///	
         if (mGR.side == 0) {
-            if (isPlyrThrough) {
+            if (isPlyrThrow) {
                 DrawTexture(gl, mGR.Img_Bomb[mGR.objno], mGR.sBall[0].x
                         + mGR.mBack1X, mGR.sBall[0].y + (M.intY));
                 DrawPath(gl);
@@ -900,11 +900,11 @@ public class Group extends Canvas {
             }
 
         }
-        // Fires once per landing. counter5 was reset when the bomb landed, reaches 4 four ticks
+        // Fires once per landing. LandCnt was reset when the bomb landed, reaches 4 four ticks
         // later, and is stepped past 4 here. side 1 pans left toward the opponents' end and side 2
         // pans right. This does not run during the win pans.
-        if (mGR.counter5 == 4) {
-            mGR.counter5++;
+        if (mGR.LandCnt == 4) {
+            mGR.LandCnt++;
             if (M.GameScreen != M.Going2GameWin && M.GameScreen != M.GameGoingComplete) {
                 if (mGR.side == 1) {
                     mGR.vx1 = -M.topspeed;
@@ -959,14 +959,14 @@ public class Group extends Canvas {
             // ////Menu button.......
             mGR.BgSound();
             drawImg(gl, mGR.Img_icon0, -0.2f, -0.80f);
-            drawImg(gl, mGR.mTexSound[(M.setValue ? 0 : 1)], -0.2f, -0.80f);
+            drawImg(gl, mGR.mTexSound[(M.soundOn ? 0 : 1)], -0.2f, -0.80f);
             drawImg(gl, mGR.Img_icon0, 0.2f, -0.80f);
             drawImg(gl, mGR.mTexPause, 0.2f, -0.80f);
             // ///////
             switch (mGR.mMenuSel) {
                 case 1: // Sound on
                     drawImg(gl, mGR.Img_icon1, -0.2f, -0.80f);
-                    drawImgScale(gl, mGR.mTexSound[(M.setValue ? 0 : 1)], 1.2f,
+                    drawImgScale(gl, mGR.mTexSound[(M.soundOn ? 0 : 1)], 1.2f,
                             -0.2f, -0.80f);
                     break;
                 case 2: // Pause
@@ -1187,7 +1187,7 @@ public class Group extends Canvas {
                         0.05f)) // for replay
                 {
                     //send to Game Screen 
-                    if (M.setValue) {
+                    if (M.soundOn) {
                     }
                     mGR.GameReset();
                     mGR.StartCnt = 0;
@@ -1277,8 +1277,8 @@ public class Group extends Canvas {
         if (event == 2) {
             switch (mGR.mMenuSel) {
                 case 1: // For sound
-                    M.setValue = !(M.setValue);
-                    if (M.setValue) {
+                    M.soundOn = !(M.soundOn);
+                    if (M.soundOn) {
                         mGR.sound = 0;
                     } else {
                         mGR.sound = 1;
@@ -1302,7 +1302,7 @@ public class Group extends Canvas {
                     // stays set from the release until SetBall.
                     if (!(mGR.isOppChance)) {
                         mGR.StartCnt = 10;
-                        isPlyrThrough = true;
+                        isPlyrThrow = true;
 
                         mGR.player[mGR.plyNo].GunAng = (float) TrigMath.atan2(x1
                                 - x2, y1 - y2);
@@ -1408,9 +1408,9 @@ public class Group extends Canvas {
             if (mGR.mMenuSel == 1) {
                 M.GameScreen = M.GameLevSel;
             } else if (mGR.mMenuSel == 2) {
-                // Resuming restores sound from M.setValue with the same mapping as the sound
+                // Resuming restores sound from M.soundOn with the same mapping as the sound
                 // button: on gives sound 0.
-                if (M.setValue) {
+                if (M.soundOn) {
                     mGR.sound = 0;
                 } else {
                     mGR.sound = 1;
@@ -1495,7 +1495,7 @@ public class Group extends Canvas {
                 case 3: // For NextLevel
                     if (mGR.mLevel < 30) //for Level..
                     {
-                        if (M.setValue) {
+                        if (M.soundOn) {
                         }
                         // Next is offered only below level 30. It advances mLevel and replays the
                         // intro pan.
@@ -1638,7 +1638,7 @@ public class Group extends Canvas {
                     mGR.GameReset();
                     M.GameScreen = M.GameStart;
                     mGR.mScore = 0;
-                    if (M.setValue) {
+                    if (M.soundOn) {
                     }
                     mGR.vx1 = -M.Normalspeed;
 

@@ -47,7 +47,7 @@ public class M
 	public static float ChangeMaxX = 640;
 	public static float ChangeMaxY = 360;
 	
-	public static boolean setValue = true;
+	public static boolean soundOn = true;
 	public static boolean BgsetValue = true;
 	
 	public static boolean pause = false;

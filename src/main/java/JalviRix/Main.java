@@ -76,11 +76,11 @@ public final class Main extends Canvas implements Runnable {
     int Count4all;
     int counter2;
     int counter4;
-    int counter5 = 10;
+    int LandCnt = 10;
     int mNoUser = 0;
     int mNoOpp = 0;
     int SpeedLimit;
-    int counterdd;
+    int OppSpeed;
     int ThrowCount = -1;
     int UnlockNo;
     int mLevel = 0;
@@ -460,7 +460,7 @@ public final class Main extends Canvas implements Runnable {
         blastCount = 0;
         blastx = -500;
         blasty = -500;
-        counter5 = 100;
+        LandCnt = 100;
         sBall[0].vx = sBall[0].vy = 0;
         sBall[0].x = sBall[0].y = -100;
         vx1 = -M.Normalspeed;
@@ -494,7 +494,7 @@ public final class Main extends Canvas implements Runnable {
         // matches TY.
         player[0].PosX = 2 * PlayerDx;
         player[0].PosY = 360 - PlayerDy;
-        // plyNo and oppoNo always hold the highest used index, one less than the count. counterdd,
+        // plyNo and oppoNo always hold the highest used index, one less than the count. OppSpeed,
         // SpeedLimit and mTotalLength are set per level.
         switch (mLevel) {
             case 1://level1
@@ -503,7 +503,7 @@ public final class Main extends Canvas implements Runnable {
                 mNoOpp = 1;
                 plyNo = mNoUser - 1;
                 oppoNo = mNoOpp - 1;
-                counterdd = 30;
+                OppSpeed = 30;
                 SpeedLimit = 40;
                 mTotalLength = 1280;
 
@@ -524,7 +524,7 @@ public final class Main extends Canvas implements Runnable {
                 mNoOpp = 1;
                 plyNo = mNoUser - 1;
                 oppoNo = mNoOpp - 1;
-                counterdd = 30;
+                OppSpeed = 30;
                 SpeedLimit = 40;
                 mTotalLength = 1280;
 
@@ -541,7 +541,7 @@ public final class Main extends Canvas implements Runnable {
                 mNoOpp = 1;
                 plyNo = mNoUser - 1;
                 oppoNo = mNoOpp - 1;
-                counterdd = 31;
+                OppSpeed = 31;
                 SpeedLimit = 40;
                 mTotalLength = 1300;
 
@@ -558,7 +558,7 @@ public final class Main extends Canvas implements Runnable {
                 mNoOpp = 2;
                 plyNo = mNoUser - 1;
                 oppoNo = mNoOpp - 1;
-                counterdd = 31;
+                OppSpeed = 31;
                 SpeedLimit = 40;
                 mTotalLength = 1400;
 
@@ -577,7 +577,7 @@ public final class Main extends Canvas implements Runnable {
                 mNoOpp = 2;
                 plyNo = mNoUser - 1;
                 oppoNo = mNoOpp - 1;
-                counterdd = 32;
+                OppSpeed = 32;
                 SpeedLimit = 40;
                 mTotalLength = 1400;
 
@@ -597,7 +597,7 @@ public final class Main extends Canvas implements Runnable {
                 mNoOpp = 1;
                 plyNo = mNoUser - 1;
                 oppoNo = mNoOpp - 1;
-                counterdd = 32;
+                OppSpeed = 32;
                 SpeedLimit = 45;
                 mTotalLength = 1500;
 
@@ -614,7 +614,7 @@ public final class Main extends Canvas implements Runnable {
                 mNoOpp = 3;
                 plyNo = mNoUser - 1;
                 oppoNo = mNoOpp - 1;
-                counterdd = 33;
+                OppSpeed = 33;
                 SpeedLimit = 45;
                 mTotalLength = 1600;
 
@@ -635,7 +635,7 @@ public final class Main extends Canvas implements Runnable {
                 mNoOpp = 3;
                 plyNo = mNoUser - 1;
                 oppoNo = mNoOpp - 1;
-                counterdd = 35;
+                OppSpeed = 35;
                 SpeedLimit = 45;
                 mTotalLength = 1700;
 
@@ -654,7 +654,7 @@ public final class Main extends Canvas implements Runnable {
                 mNoOpp = 4;
                 plyNo = mNoUser - 1;
                 oppoNo = mNoOpp - 1;
-                counterdd = 35;
+                OppSpeed = 35;
                 SpeedLimit = 50;
                 mTotalLength = 1700;
 
@@ -676,7 +676,7 @@ public final class Main extends Canvas implements Runnable {
                 mNoOpp = 4;
                 plyNo = mNoUser - 1;
                 oppoNo = mNoOpp - 1;
-                counterdd = 35;
+                OppSpeed = 35;
                 SpeedLimit = 50;
                 mTotalLength = 1800;
 
@@ -696,7 +696,7 @@ public final class Main extends Canvas implements Runnable {
                 mNoUser = 2;
                 plyNo = mNoUser - 1;
                 oppoNo = mNoOpp - 1;
-                counterdd = 18;
+                OppSpeed = 18;
                 SpeedLimit = 23;
                 mTotalLength = 1850;
 
@@ -719,7 +719,7 @@ public final class Main extends Canvas implements Runnable {
                 mNoOpp = 1;
                 plyNo = mNoUser - 1;
                 oppoNo = mNoOpp - 1;
-                counterdd = 19;
+                OppSpeed = 19;
                 SpeedLimit = 23;
                 mTotalLength = 1850;
 
@@ -736,7 +736,7 @@ public final class Main extends Canvas implements Runnable {
                 mNoUser = 1;
                 plyNo = mNoUser - 1;
                 oppoNo = mNoOpp - 1;
-                counterdd = 18;
+                OppSpeed = 18;
                 SpeedLimit = 24;
                 mTotalLength = 1900;
 
@@ -754,7 +754,7 @@ public final class Main extends Canvas implements Runnable {
                 mNoOpp = 2;
                 plyNo = mNoUser - 1;
                 oppoNo = mNoOpp - 1;
-                counterdd = 19;
+                OppSpeed = 19;
                 SpeedLimit = 24;
                 mTotalLength = 1950;
 
@@ -774,7 +774,7 @@ public final class Main extends Canvas implements Runnable {
                 mNoOpp = 1;
                 plyNo = mNoUser - 1;
                 oppoNo = mNoOpp - 1;
-                counterdd = 20;
+                OppSpeed = 20;
                 SpeedLimit = 26;
                 mTotalLength = 2000;
 
@@ -793,7 +793,7 @@ public final class Main extends Canvas implements Runnable {
                 mNoOpp = 3;
                 plyNo = mNoUser - 1;
                 oppoNo = mNoOpp - 1;
-                counterdd = 20;
+                OppSpeed = 20;
                 SpeedLimit = 28;
                 mTotalLength = 2000;
 
@@ -812,7 +812,7 @@ public final class Main extends Canvas implements Runnable {
                 mNoOpp = 3;
                 plyNo = mNoUser - 1;
                 oppoNo = mNoOpp - 1;
-                counterdd = 22;
+                OppSpeed = 22;
                 SpeedLimit = 30;
                 mTotalLength = 2050;
 
@@ -833,7 +833,7 @@ public final class Main extends Canvas implements Runnable {
                 mNoOpp = 3;
                 plyNo = mNoUser - 1;
                 oppoNo = mNoOpp - 1;
-                counterdd = 22;
+                OppSpeed = 22;
                 SpeedLimit = 30;
                 mTotalLength = 2100;
 
@@ -852,7 +852,7 @@ public final class Main extends Canvas implements Runnable {
                 mNoOpp = 4;
                 plyNo = mNoUser - 1;
                 oppoNo = mNoOpp - 1;
-                counterdd = 23;
+                OppSpeed = 23;
                 SpeedLimit = 35;
                 mTotalLength = 2150;
 
@@ -875,7 +875,7 @@ public final class Main extends Canvas implements Runnable {
                 mNoOpp = 4;
                 plyNo = mNoUser - 1;
                 oppoNo = mNoOpp - 1;
-                counterdd = 25;
+                OppSpeed = 25;
                 SpeedLimit = 35;
                 mTotalLength = 2200;
 
@@ -897,7 +897,7 @@ public final class Main extends Canvas implements Runnable {
                 mNoUser = 2;
                 plyNo = mNoUser - 1;
                 oppoNo = mNoOpp - 1;
-                counterdd = 18;
+                OppSpeed = 18;
                 SpeedLimit = 23;
                 mTotalLength = 2250;
 
@@ -918,7 +918,7 @@ public final class Main extends Canvas implements Runnable {
                 mNoOpp = 1;
                 plyNo = mNoUser - 1;
                 oppoNo = mNoOpp - 1;
-                counterdd = 19;
+                OppSpeed = 19;
                 SpeedLimit = 23;
                 mTotalLength = 2300;
 
@@ -935,7 +935,7 @@ public final class Main extends Canvas implements Runnable {
                 mNoUser = 1;
                 plyNo = mNoUser - 1;
                 oppoNo = mNoOpp - 1;
-                counterdd = 18;
+                OppSpeed = 18;
                 SpeedLimit = 24;
                 mTotalLength = 2350;
 
@@ -954,7 +954,7 @@ public final class Main extends Canvas implements Runnable {
                 mNoOpp = 2;
                 plyNo = mNoUser - 1;
                 oppoNo = mNoOpp - 1;
-                counterdd = 19;
+                OppSpeed = 19;
                 SpeedLimit = 24;
                 mTotalLength = 2400;
 
@@ -974,7 +974,7 @@ public final class Main extends Canvas implements Runnable {
                 mNoOpp = 1;
                 plyNo = mNoUser - 1;
                 oppoNo = mNoOpp - 1;
-                counterdd = 20;
+                OppSpeed = 20;
                 SpeedLimit = 26;
                 mTotalLength = 2400;
 
@@ -994,7 +994,7 @@ public final class Main extends Canvas implements Runnable {
                 mNoOpp = 1;
                 plyNo = mNoUser - 1;
                 oppoNo = mNoOpp - 1;
-                counterdd = 20;
+                OppSpeed = 20;
                 SpeedLimit = 28;
                 mTotalLength = 2450;
 
@@ -1011,7 +1011,7 @@ public final class Main extends Canvas implements Runnable {
                 mNoOpp = 3;
                 plyNo = mNoUser - 1;
                 oppoNo = mNoOpp - 1;
-                counterdd = 22;
+                OppSpeed = 22;
                 SpeedLimit = 30;
                 mTotalLength = 2450;
 
@@ -1032,7 +1032,7 @@ public final class Main extends Canvas implements Runnable {
                 mNoOpp = 3;
                 plyNo = mNoUser - 1;
                 oppoNo = mNoOpp - 1;
-                counterdd = 22;
+                OppSpeed = 22;
                 SpeedLimit = 30;
                 mTotalLength = 2500;
 
@@ -1051,7 +1051,7 @@ public final class Main extends Canvas implements Runnable {
                 mNoOpp = 4;
                 plyNo = mNoUser - 1;
                 oppoNo = mNoOpp - 1;
-                counterdd = 23;
+                OppSpeed = 23;
                 SpeedLimit = 35;
                 mTotalLength = 2500;
 
@@ -1073,7 +1073,7 @@ public final class Main extends Canvas implements Runnable {
                 mNoOpp = 4;
                 plyNo = mNoUser - 1;
                 oppoNo = mNoOpp - 1;
-                counterdd = 25;
+                OppSpeed = 25;
                 SpeedLimit = 35;
                 mTotalLength = 2500;
 

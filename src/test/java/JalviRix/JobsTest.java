@@ -186,10 +186,10 @@ public class JobsTest {
         game.pointerReleased((int) p.x + 40, (int) p.y + M.intY - 30);
         assertEquals(0, game.ThrowCount);
         assertTrue(game.sBall[0].vx > 0 && game.vx1 < 0);
-        int speed = game.counterdd;
+        int speed = game.OppSpeed;
         waitFor("the opponent's throw", () -> game.setnewHit == 1 && game.sBall[0].vx < 0);
         assertEquals(speed, (int) game.mSpeed);
-        assertEquals(speed + 1, game.counterdd);
+        assertEquals(speed + 1, game.OppSpeed);
         playerTurn();
         assertEquals(0, p.isKill);
         throwAt(aimAt(opp));
@@ -244,9 +244,9 @@ public class JobsTest {
     public void job10PauseFreezesPlayAndResumes() throws Exception {
         tap(0.2f, -0.8f);
         assertEquals(M.GamePause, M.GameScreen);
-        int ticks = game.counter5, frames = game.root.Cnt;
+        int ticks = game.LandCnt, frames = game.root.Cnt;
         waitFor("paused frames", () -> game.root.Cnt > frames + 5);
-        assertEquals(ticks, game.counter5);
+        assertEquals(ticks, game.LandCnt);
         tap(0.3f, -0.37f);
         assertEquals(M.GamePlay, M.GameScreen);
         game.keyPressed(Canvas.KEY_POUND);
