@@ -1475,7 +1475,7 @@ public final class Main extends Canvas implements Runnable {
     Image mImg_Fire_animation;
     int plyNo;
     int oppoNo;
-    Image backBG, mImg_levelwin, mImg_loass, mImg_cong;
+    Image backBG, mImg_levelwin, mImg_loss, mImg_cong;
 
     int[] mHighScore = new int[5];
     int mIndex = 0;
